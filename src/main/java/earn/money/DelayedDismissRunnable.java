@@ -1,0 +1,24 @@
+package earn.money;
+
+class DelayedDismissRunnable implements Runnable {
+
+	@Override
+	public void run() {
+		try {
+			Thread.sleep(delayMillis);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+
+		BaseActivity.currentActivity.runOnUiThread(new DismissProgressRunnable(this));
+	}
+
+	final BaseActivity activity;
+
+	private final long delayMillis;
+
+	DelayedDismissRunnable(final BaseActivity acti, final long delay) {
+		this.activity = acti;
+		this.delayMillis = delay;
+	}
+}

@@ -1,0 +1,23 @@
+package earn.money;
+
+import make.money2017.R;
+
+import unnamed.MessageDialog;
+
+class InstallFailDialogCode2Runnable implements Runnable {
+
+	@Override
+	public void run() {
+		String str1 = BaseActivity.currentActivity.getString(R.string.custom_dialog_text_title_install_fail_old) + " ("
+				+ AsoActivity.appInfo.label + ")";
+		String str2 = BaseActivity.currentActivity.getString(R.string.custom_dialog_text_content_install_fail_old);
+
+		new MessageDialog(str1, str2 + " (code -2)").show();
+	}
+
+	final AsoSubmitRequest parent;
+
+	InstallFailDialogCode2Runnable(final AsoSubmitRequest req) {
+		parent = req;
+	}
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import earn.money.BaseActivity;
+
+class InstallConfirmListener implements View.OnClickListener {
+   final InstallDialog dialog;
+
+   InstallConfirmListener(InstallDialog dialog) {
+      this.dialog = dialog;
+   }
+
+   @Override
+   public void onClick(View v) {
+      if (this.dialog.info.openMarket) {
+         Intent intent;
+         if (this.dialog.info.keyword != null && !this.dialog.info.keyword.equals("")) {
+            try {
+               intent = new Intent("android.intent.action.VIEW");
+               intent.setData(Uri.parse("market://search?q=" + this.dialog.info.keyword + "&c=apps"));
+               BaseActivity.currentActivity.startActivity(intent);
+            } catch (Exception e) {
+            }
+         } else {
+            try {
+               intent = new Intent("android.intent.action.VIEW");
+               intent.setData(Uri.parse("market://details?id=" + this.dialog.info.packageName));
+               BaseActivity.currentActivity.startActivity(intent);
+            } catch (Exception e) {
+            }
+         }
+      } else {
+         if (this.dialog.info.keyword != null && !this.dialog.info.keyword.equals("")) {
+            this.dialog.copyToClipboard(this.dialog.info.keyword);
+            BaseActivity.currentActivity.showToast(new StringBuilder(String.valueOf(BaseActivity.currentActivity.getString(android.R.string.copy))).append(" : ").append(this.dialog.info.keyword).toString());
+         } else {
+            BaseActivity.currentActivity.showToast("Install app from Google Play Store (CH Play)");
+         }
+
+         BaseActivity.currentActivity.finish();
+      }
+
+      this.dialog.cancel();
+   }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import earn.money.BaseActivity;
+
+import make.money2017.R;
+
+class InstallResultDialogRunnable implements Runnable {
+    final InstallCommitClient client;
+    private final int result;
+    private final InstallCampaign install;
+
+    InstallResultDialogRunnable(InstallCommitClient installCommitClient, int message_type, InstallCampaign install2) {
+        this.client = installCommitClient;
+        this.result = message_type;
+        this.install = install2;
+    }
+
+    public void run() {
+        if (result == -1) {
+            String title = BaseActivity.currentActivity.getString(R.string.custom_dialog_text_title_install_fail_old);
+            String content = BaseActivity.currentActivity.getString(R.string.custom_dialog_text_content_install_fail_old);
+            new MessageDialog(title, content).show();
+        } else {
+            RomConfigPrefs.putInt(BaseActivity.currentActivity, "money", result);
+            String title = BaseActivity.currentActivity.getString(R.string.custom_dialog_text_title_install_succeed);
+            String content = (new StringBuilder(String.valueOf(BaseActivity.currentActivity.getString(R.string.custom_dialog_text_content_install_succeed)))).append(" ").append((float)install.reward/1000).append(" USD").toString();
+            new MessageDialog(title, content).show();
+            BaseActivity.currentActivity.showUserInfo();
+        }
+    }
+}

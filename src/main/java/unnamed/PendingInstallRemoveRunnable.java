@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+import earn.money.BaseActivity;
+import earn.money.InstallActivity;
+
+class PendingInstallRemoveRunnable implements Runnable {
+    final InstallCommitClient client;
+    private final int index;
+    private final InstallCampaign install;
+
+    PendingInstallRemoveRunnable(InstallCommitClient installCommitClient, int i, InstallCampaign install2) {
+        this.client = installCommitClient;
+        this.index = i;
+        this.install = install2;
+    }
+
+    public void run() {
+        CampaignCache.installCampaigns.remove(index);
+        RomConfigPrefs.putBoolean(BaseActivity.currentActivity, "CHECK_INSTALL_" + install.packageName, true);
+        if (BaseActivity.currentActivity.isAppInForeground() && ((ActivityManager) BaseActivity.currentActivity.getSystemService(Context.ACTIVITY_SERVICE))
+                        .getRunningTasks(1).get(0).topActivity.toString().endsWith("InstallActivity}")) {
+            ((InstallActivity) BaseActivity.currentActivity).loadInstallList();
+        }
+    }
+}
