@@ -42,6 +42,7 @@ public class AppListAdapter extends ArrayAdapter {
       View rowView = inflater.inflate(R.layout.googleplayasoscreen_custom_list_item_install, parent, false);
       if (position < this.items.size()) {
          AppInfo item = (AppInfo)this.items.get(position);
+         item.refresh();
          ImageView icon = (ImageView)rowView.findViewById(R.id.googleplayasoscreen_custom_listview_imageview);
          TextView title = (TextView)rowView.findViewById(R.id.googleplayasoscreen_custom_listview_text_title);
          TextView content = (TextView)rowView.findViewById(R.id.googleplayasoscreen_custom_listview_text_content);

@@ -1,0 +1,5 @@
+package unnamed;
+
+interface AdLoader {
+    void load(String sku);
+}

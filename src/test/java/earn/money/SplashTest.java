@@ -1,0 +1,40 @@
+package earn.money;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.CampaignCache;
+import unnamed.RomConfigPrefs;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+    @Test
+    public void withoutUserTheLoginScreenOpens() {
+        AppHost.launch();
+        long firstOpen = RomConfigPrefs.getLong2(RuntimeEnvironment.getApplication(), "FIRST_TIME_OPEN_APP");
+        assertTrue(firstOpen > 0);
+
+        Activity shown = AppHost.waitForScreen(LoginActivity.class);
+
+        assertTrue(shown instanceof LoginActivity);
+        assertNotNull(CampaignCache.languageNames);
+        AppHost.launch();
+        assertEquals(firstOpen, RomConfigPrefs.getLong2(RuntimeEnvironment.getApplication(), "FIRST_TIME_OPEN_APP"));
+    }
+
+    @Test
+    public void aStoredUserGoesHome() {
+        RomConfigPrefs.putLong(RuntimeEnvironment.getApplication(), "USERID", 7L);
+        AppHost.launch();
+
+        assertTrue(AppHost.waitForScreen(HomeActivity.class) instanceof HomeActivity);
+    }
+}
