@@ -12,14 +12,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import backend.StubBackend;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The Android host's part, under Robolectric: starts the launcher activity of the manifest, runs
@@ -34,8 +38,16 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the app as a fresh process would: no screen, dialog or toast left over. */
+    /**
+     * Starts the app as a fresh process would (no screen, dialog or toast left over), with the
+     * stand-in backend up.
+     */
     public static Activity launch() {
+        try {
+            StubBackend.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         BaseActivity.currentActivity = null;
         BaseActivity.progressDialog = null;
         BaseActivity.toast = null;
@@ -111,6 +123,19 @@ public final class AppHost {
     public static Activity waitForScreen(Class<? extends Activity> screen) {
         waitFor(() -> screen.isInstance(top.get()), 5000);
         return top.get();
+    }
+
+    /** A user's tap on a view of the screen on top. */
+    public static void tap(int id) {
+        top.get().findViewById(id).performClick();
+    }
+
+    public static void type(int id, String text) {
+        ((TextView) top.get().findViewById(id)).setText(text);
+    }
+
+    public static boolean waitForToast(String text) {
+        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
     }
 
     /** The activity's name and the texts shown on it. */

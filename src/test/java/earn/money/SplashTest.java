@@ -36,5 +36,7 @@ public class SplashTest {
         AppHost.launch();
 
         assertTrue(AppHost.waitForScreen(HomeActivity.class) instanceof HomeActivity);
+        AppHost.waitFor(() -> RomConfigPrefs.getString2(RuntimeEnvironment.getApplication(), "PACKAGE_NAME_KEEP") != null, 5000);
+        assertEquals("com.example.keep", RomConfigPrefs.getString2(RuntimeEnvironment.getApplication(), "PACKAGE_NAME_KEEP"));
     }
 }

@@ -1,0 +1,128 @@
+package earn.money;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import backend.StubBackend;
+
+import make.money2017.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.RomConfigPrefs;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private void openRegister() {
+        AppHost.launch();
+        AppHost.waitForScreen(LoginActivity.class);
+        AppHost.tap(R.id.loginscreen_button_change_register);
+        AppHost.waitForScreen(RegisterAccountActivity.class);
+    }
+
+    private void register(String name, String password, String repeat) {
+        AppHost.type(R.id.registerscreen_edittext_username, name);
+        AppHost.type(R.id.registerscreen_edittext_password, password);
+        AppHost.type(R.id.registerscreen_edittext_repassword, repeat);
+        AppHost.tap(R.id.registerscreen_button_login);
+    }
+
+    @Test
+    public void aNewNameIsRegisteredAndHomeOpens() {
+        openRegister();
+        register("register" + System.nanoTime(), "secret1", "secret1");
+
+        assertTrue(AppHost.waitForScreen(HomeActivity.class) instanceof HomeActivity);
+        assertTrue(RomConfigPrefs.getLong2(app, "USERID") > 0);
+    }
+
+    @Test
+    public void aTakenNameIsRefused() {
+        String name = "taken" + System.nanoTime();
+        openRegister();
+        register(name, "secret1", "secret1");
+        AppHost.waitForScreen(HomeActivity.class);
+
+        RomConfigPrefs.putLong(app, "USERID", 0L);
+        openRegister();
+        register(name, "other12", "other12");
+
+        assertTrue(AppHost.waitForToast(app.getString(R.string.signupscreen_username_exist)));
+        assertTrue(AppHost.top() instanceof RegisterAccountActivity);
+    }
+
+    @Test
+    public void theFieldsAreCheckedInOrderBeforeAnythingIsSent() {
+        openRegister();
+        register("short", "secret1", "secret1");
+        assertTrue(AppHost.waitForToast(app.getString(R.string.signupscreen_username_error)));
+        register("longname", "short", "secret1");
+        assertTrue(AppHost.waitForToast(app.getString(R.string.signupscreen_password_error)));
+        register("longname", "secret1", "short");
+        assertTrue(AppHost.waitForToast(app.getString(R.string.signupscreen_repassword_error)));
+        register("longname", "secret1", "secret2");
+        assertTrue(AppHost.waitForToast(app.getString(R.string.signupscreen_repassword_error)));
+        assertEquals(0L, RomConfigPrefs.getLong2(app, "USERID"));
+    }
+
+    private void logIn(String name, String password) {
+        AppHost.type(R.id.loginscreen_edittext_username, name);
+        AppHost.type(R.id.loginscreen_edittext_password, password);
+        AppHost.tap(R.id.loginscreen_button_login);
+    }
+
+    @Test
+    public void aRegisteredUserLogsInWithTheSavedNameAndPassword() {
+        openRegister();
+        register("login" + System.nanoTime(), "secret1", "secret1");
+        AppHost.waitForScreen(HomeActivity.class);
+        long userId = RomConfigPrefs.getLong2(app, "USERID");
+        RomConfigPrefs.putLong(app, "USERID", 0L);
+
+        AppHost.launch();
+        AppHost.waitForScreen(LoginActivity.class);
+        assertEquals("secret1", ((TextView) AppHost.top().findViewById(R.id.loginscreen_edittext_password)).getText().toString());
+        AppHost.tap(R.id.loginscreen_button_login);
+
+        assertTrue(AppHost.waitForScreen(HomeActivity.class) instanceof HomeActivity);
+        assertEquals(userId, RomConfigPrefs.getLong2(app, "USERID"));
+    }
+
+    @Test
+    public void anUnknownNameOrAWrongPasswordIsToldApart() {
+        String name = "wrong" + System.nanoTime();
+        openRegister();
+        register(name, "secret1", "secret1");
+        AppHost.waitForScreen(HomeActivity.class);
+        RomConfigPrefs.putLong(app, "USERID", 0L);
+        AppHost.launch();
+        AppHost.waitForScreen(LoginActivity.class);
+
+        logIn("nobody" + System.nanoTime(), "secret1");
+        assertTrue(AppHost.waitForToast(app.getString(R.string.login_form_username_not_exist)));
+        logIn(name, "secret2");
+        assertTrue(AppHost.waitForToast(app.getString(R.string.login_form_incorrect_password)));
+        assertTrue(AppHost.top() instanceof LoginActivity);
+    }
+
+    @Test
+    public void noServerAnsweringShowsTheNetworkError() throws Exception {
+        AppHost.launch();
+        AppHost.waitForScreen(LoginActivity.class);
+        StubBackend.stop();
+        try {
+            logIn("someone", "secret1");
+            assertTrue(AppHost.waitForToast(app.getString(R.string.network_error)));
+        } finally {
+            StubBackend.start();
+        }
+    }
+}
