@@ -13,18 +13,15 @@ import android.widget.LinearLayout;
 import com.google.android.gms.ads.InterstitialAd;
 
 import earn.money.AppHost;
-import earn.money.BaseActivity;
 import earn.money.HomeActivity;
+import earn.money.HostedTest;
 
 import make.money2017.R;
 
 import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class AdManagerTest {
+public class AdManagerTest extends HostedTest {
     @After
     public void noFill() {
         InterstitialAd.fill = false;

@@ -11,14 +11,11 @@ import backend.StubBackend;
 import make.money2017.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.RomConfigPrefs;
 
-@RunWith(RobolectricTestRunner.class)
-public class AccountTest {
+public class AccountTest extends HostedTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     private void openRegister() {

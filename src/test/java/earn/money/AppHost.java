@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.SocketClientThread;
+
 /**
  * The Android host's part, under Robolectric: starts the launcher activity of the manifest, runs
  * the main looper, opens each activity the app starts as Android would, and keeps the running and
@@ -125,9 +127,10 @@ public final class AppHost {
         return top.get();
     }
 
-    /** A user's tap on a view of the screen on top. */
+    /** A user's tap on a view of the screen on top; what it starts at once is opened. */
     public static void tap(int id) {
         top.get().findViewById(id).performClick();
+        waitFor(() -> true, 0);
     }
 
     public static void type(int id, String text) {
@@ -136,6 +139,11 @@ public final class AppHost {
 
     public static boolean waitForToast(String text) {
         return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
+    }
+
+    /** Runs the main looper until the app's requests have ended. */
+    public static void waitForRequests() {
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof SocketClientThread), 20000);
     }
 
     /** The activity's name and the texts shown on it. */
