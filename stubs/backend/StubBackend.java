@@ -364,7 +364,9 @@ public final class StubBackend {
     }
 
     private static void icon(HttpExchange exchange) throws IOException {
-        send(exchange, "image/png", Files.readAllBytes(DIR.resolve("icon.png")));
+        // A plain byte stream: the JDK's URL.getContent() gives an InputStream for it, as Android's
+        // does for any type (for image/png the JDK would give an AWT image source instead).
+        send(exchange, "application/octet-stream", Files.readAllBytes(DIR.resolve("icon.png")));
     }
 
     private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {

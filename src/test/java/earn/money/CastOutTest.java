@@ -9,8 +9,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 
 import make.money2017.R;
@@ -20,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.PacketReader;
 import unnamed.RomConfigPrefs;
 
 public class CastOutTest extends HostedTest {
@@ -56,25 +53,15 @@ public class CastOutTest extends HostedTest {
         assertEquals(R.drawable.castout_prepaid_phones, MenuTest.shownImage(AppHost.waitForScreen(CastOutActivity.class), R.id.castoutscreen_imageview_phone_cards));
     }
 
-    private static PacketReader balance(int balance) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(bytes);
-        out.writeShort(16002);
-        out.writeInt(balance);
-        out.writeLong(0L);
-        out.writeLong(0L);
-        return new PacketReader(bytes.toByteArray());
-    }
-
     @Test
     public void cashOutIsRefusedOnlyUnder100Usd() throws IOException {
         CastOutActivity castOut = openCastOut("us");
 
-        new CastOutCheckRequest(castOut).handleResponse(balance(100000));
+        new CastOutCheckRequest(castOut).handleResponse(Packets.answer(16002, 100000));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowToast.getTextOfLatestToast());
 
-        new CastOutCheckRequest(castOut).handleResponse(balance(99999));
+        new CastOutCheckRequest(castOut).handleResponse(Packets.answer(16002, 99999));
         assertTrue(AppHost.waitForToast(app.getString(R.string.castoutscreen_toask)));
     }
 }
