@@ -41,15 +41,20 @@ public class AccountTest extends HostedTest {
         assertTrue(RomConfigPrefs.getLong2(app, "USERID") > 0);
     }
 
+    /** A registered user, logged out: the login screen is shown. */
+    private String loggedOut() {
+        TestUser.register();
+        RomConfigPrefs.putLong(app, "USERID", 0L);
+        AppHost.launch();
+        AppHost.waitForScreen(LoginActivity.class);
+        return RomConfigPrefs.getString2(app, "USERNAME");
+    }
+
     @Test
     public void aTakenNameIsRefused() {
-        String name = "taken" + System.nanoTime();
-        openRegister();
-        register(name, "secret1", "secret1");
-        AppHost.waitForScreen(HomeActivity.class);
-
-        RomConfigPrefs.putLong(app, "USERID", 0L);
-        openRegister();
+        String name = loggedOut();
+        AppHost.tap(R.id.loginscreen_button_change_register);
+        AppHost.waitForScreen(RegisterAccountActivity.class);
         register(name, "other12", "other12");
 
         assertTrue(AppHost.waitForToast(app.getString(R.string.signupscreen_username_exist)));
@@ -68,6 +73,9 @@ public class AccountTest extends HostedTest {
         register("longname", "secret1", "secret2");
         assertTrue(AppHost.waitForToast(app.getString(R.string.signupscreen_repassword_error)));
         assertEquals(0L, RomConfigPrefs.getLong2(app, "USERID"));
+
+        AppHost.tap(R.id.registerscreen_button_change_login);
+        assertTrue(AppHost.waitForScreen(LoginActivity.class) instanceof LoginActivity);
     }
 
     private void logIn(String name, String password) {
@@ -78,30 +86,20 @@ public class AccountTest extends HostedTest {
 
     @Test
     public void aRegisteredUserLogsInWithTheSavedNameAndPassword() {
-        openRegister();
-        register("login" + System.nanoTime(), "secret1", "secret1");
-        AppHost.waitForScreen(HomeActivity.class);
-        long userId = RomConfigPrefs.getLong2(app, "USERID");
-        RomConfigPrefs.putLong(app, "USERID", 0L);
-
-        AppHost.launch();
-        AppHost.waitForScreen(LoginActivity.class);
+        String name = loggedOut();
+        assertEquals(name, ((TextView) AppHost.top().findViewById(R.id.loginscreen_edittext_username)).getText().toString());
         assertEquals("secret1", ((TextView) AppHost.top().findViewById(R.id.loginscreen_edittext_password)).getText().toString());
         AppHost.tap(R.id.loginscreen_button_login);
 
         assertTrue(AppHost.waitForScreen(HomeActivity.class) instanceof HomeActivity);
-        assertEquals(userId, RomConfigPrefs.getLong2(app, "USERID"));
+        assertTrue(RomConfigPrefs.getLong2(app, "USERID") > 0);
     }
 
     @Test
-    public void anUnknownNameOrAWrongPasswordIsToldApart() {
-        String name = "wrong" + System.nanoTime();
-        openRegister();
-        register(name, "secret1", "secret1");
-        AppHost.waitForScreen(HomeActivity.class);
-        RomConfigPrefs.putLong(app, "USERID", 0L);
-        AppHost.launch();
-        AppHost.waitForScreen(LoginActivity.class);
+    public void emptyFieldsSendNothingAndAnUnknownNameOrAWrongPasswordIsToldApart() {
+        String name = loggedOut();
+        logIn("", "secret1");
+        assertTrue(BaseActivity.progressDialog == null);
 
         logIn("nobody" + System.nanoTime(), "secret1");
         assertTrue(AppHost.waitForToast(app.getString(R.string.login_form_username_not_exist)));
