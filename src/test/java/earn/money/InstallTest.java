@@ -11,6 +11,8 @@ import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,6 +28,7 @@ import make.money2017.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CampaignCache;
@@ -72,6 +75,9 @@ public class InstallTest extends HostedTest {
 
     @Test
     public void theFetchedCampaignsAreListedAndPersistedWithTheirIcons() {
+        // on Wi-Fi the icon downloads are staggered by 100 ms, else by 2 s
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         ListView list = openInstall(0);
         View row = list.getChildAt(0);
 
