@@ -7,6 +7,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,6 +126,13 @@ public final class AppHost {
     public static Activity waitForScreen(Class<? extends Activity> screen) {
         waitFor(() -> screen.isInstance(top.get()), 5000);
         return top.get();
+    }
+
+    /** The device has this app installed. */
+    public static void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     /** A user's tap on a view of the screen on top; what it starts at once is opened. */

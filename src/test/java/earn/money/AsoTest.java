@@ -41,7 +41,7 @@ public class AsoTest extends HostedTest {
     }
 
     private static AsoActivity openChess(ListView list) {
-        InstallTest.install("com.example.chess");
+        AppHost.install("com.example.chess");
         ImageView icon = (ImageView) list.getChildAt(1).findViewById(R.id.googleplayasoscreen_custom_listview_imageview);
         AppHost.waitFor(() -> icon.getDrawable() != null, 5000);
         list.performItemClick(list.getChildAt(1), 1, 1);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Build;
 import android.widget.TextView;
@@ -36,12 +35,6 @@ public class HomeTest extends HostedTest {
 
     private static Intent lastOutside() {
         return AppHost.outside.get(AppHost.outside.size() - 1);
-    }
-
-    private static void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     private static void shareTarget(String packageName) {
@@ -117,7 +110,7 @@ public class HomeTest extends HostedTest {
         assertEquals("market://details?id=com.example.keep", lastOutside().getDataString());
         assertEquals(500, RomConfigPrefs.getInt2(app, "money"));
 
-        install("com.example.keep");
+        AppHost.install("com.example.keep");
         AppHost.tap(R.id.homescreen_button_keep_app);
         assertTrue(AppHost.waitFor(() -> RomConfigPrefs.getInt2(app, "money") == 1000, 5000));
     }

@@ -2,7 +2,6 @@ package earn.money;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -38,12 +36,6 @@ import unnamed.RomConfigPrefs;
 
 public class InstallTest extends HostedTest {
     private final Context app = RuntimeEnvironment.getApplication();
-
-    static void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
 
     static ListView list(int id, int rows) {
         ListView list = (ListView) AppHost.top().findViewById(id);
@@ -155,7 +147,7 @@ public class InstallTest extends HostedTest {
     public void anInstalledCampaignIsCommittedRewardedDroppedAndReported() {
         ListView list = openInstall(0);
         long userId = RomConfigPrefs.getLong2(app, "USERID");
-        install("com.example.notes");
+        AppHost.install("com.example.notes");
 
         click(list, 0);
 
@@ -181,7 +173,7 @@ public class InstallTest extends HostedTest {
         click(list, 1);
         assertEquals("market://search?q=weather forecast&c=apps", AppHost.outside.get(0).getDataString());
 
-        install("com.example.weather");
+        AppHost.install("com.example.weather");
         click(list, 1);
         assertTrue(ShadowDialog.getLatestDialog() instanceof RatingDialog);
         assertTrue(RomConfigPrefs.getLong2(app, "INSTALL_TIME_BEGIN_WAILT") > 0);
@@ -219,7 +211,7 @@ public class InstallTest extends HostedTest {
         RomConfigPrefs.putLong(app, "FIRST_TIME_OPEN_APP", System.currentTimeMillis() - 86400001L);
         ListView list = openInstall(0);
         RomConfigPrefs.putInt(app, "money", 3000);
-        install("com.example.weather");
+        AppHost.install("com.example.weather");
         click(list, 1);
         Dialog rating = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
