@@ -32,6 +32,7 @@ import java.util.Set;
 
 public final class StubBackend {
     static final Path DIR = Paths.get("stubs", "backend");
+    private static final InetAddress LOCAL = InetAddress.getLoopbackAddress();
 
     static final class User {
         long id;
@@ -72,8 +73,7 @@ public final class StubBackend {
     public static synchronized void start() throws IOException {
         if (http == null) {
             load();
-            InetAddress local = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
-            http = HttpServer.create(new InetSocketAddress(local, 80), 50);
+            http = HttpServer.create(new InetSocketAddress(LOCAL, 80), 50);
             http.createContext("/json", StubBackend::geo);
             http.createContext("/report", StubBackend::report);
             http.createContext("/icons/", StubBackend::icon);
@@ -82,7 +82,7 @@ public final class StubBackend {
         if (server != null && !server.isClosed()) {
             return;
         }
-        ServerSocket socket = new ServerSocket(2688, 50, InetAddress.getByAddress(new byte[] {127, 0, 0, 1}));
+        ServerSocket socket = new ServerSocket(2688, 50, LOCAL);
         server = socket;
         Thread accept = new Thread(() -> {
             while (true) {

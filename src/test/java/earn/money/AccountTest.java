@@ -18,24 +18,10 @@ import unnamed.RomConfigPrefs;
 public class AccountTest extends HostedTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
-    private void openRegister() {
-        AppHost.launch();
-        AppHost.waitForScreen(LoginActivity.class);
-        AppHost.tap(R.id.loginscreen_button_change_register);
-        AppHost.waitForScreen(RegisterAccountActivity.class);
-    }
-
-    private void register(String name, String password, String repeat) {
-        AppHost.type(R.id.registerscreen_edittext_username, name);
-        AppHost.type(R.id.registerscreen_edittext_password, password);
-        AppHost.type(R.id.registerscreen_edittext_repassword, repeat);
-        AppHost.tap(R.id.registerscreen_button_login);
-    }
-
     @Test
     public void aNewNameIsRegisteredAndHomeOpens() {
-        openRegister();
-        register("register" + System.nanoTime(), "secret1", "secret1");
+        TestUser.openRegister();
+        TestUser.submit("register" + System.nanoTime(), "secret1", "secret1");
 
         assertTrue(AppHost.waitForScreen(HomeActivity.class) instanceof HomeActivity);
         assertTrue(RomConfigPrefs.getLong2(app, "USERID") > 0);
@@ -55,7 +41,7 @@ public class AccountTest extends HostedTest {
         String name = loggedOut();
         AppHost.tap(R.id.loginscreen_button_change_register);
         AppHost.waitForScreen(RegisterAccountActivity.class);
-        register(name, "other12", "other12");
+        TestUser.submit(name, "other12", "other12");
 
         assertTrue(AppHost.waitForToast(app.getString(R.string.signupscreen_username_exist)));
         assertTrue(AppHost.top() instanceof RegisterAccountActivity);
@@ -63,14 +49,14 @@ public class AccountTest extends HostedTest {
 
     @Test
     public void theFieldsAreCheckedInOrderBeforeAnythingIsSent() {
-        openRegister();
-        register("short", "secret1", "secret1");
+        TestUser.openRegister();
+        TestUser.submit("short", "secret1", "secret1");
         assertTrue(AppHost.waitForToast(app.getString(R.string.signupscreen_username_error)));
-        register("longname", "short", "secret1");
+        TestUser.submit("longname", "short", "secret1");
         assertTrue(AppHost.waitForToast(app.getString(R.string.signupscreen_password_error)));
-        register("longname", "secret1", "short");
+        TestUser.submit("longname", "secret1", "short");
         assertTrue(AppHost.waitForToast(app.getString(R.string.signupscreen_repassword_error)));
-        register("longname", "secret1", "secret2");
+        TestUser.submit("longname", "secret1", "secret2");
         assertTrue(AppHost.waitForToast(app.getString(R.string.signupscreen_repassword_error)));
         assertEquals(0L, RomConfigPrefs.getLong2(app, "USERID"));
 

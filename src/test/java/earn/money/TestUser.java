@@ -9,16 +9,25 @@ final class TestUser {
     private TestUser() {
     }
 
-    /** Registers a fresh name and returns the home screen it lands on, its user info loaded. */
-    static HomeActivity register() {
+    /** Starts the app with no user stored and goes from the login screen to the register one. */
+    static void openRegister() {
         AppHost.launch();
         AppHost.waitForScreen(LoginActivity.class);
         AppHost.tap(R.id.loginscreen_button_change_register);
         AppHost.waitForScreen(RegisterAccountActivity.class);
-        AppHost.type(R.id.registerscreen_edittext_username, "user" + System.nanoTime());
-        AppHost.type(R.id.registerscreen_edittext_password, "secret1");
-        AppHost.type(R.id.registerscreen_edittext_repassword, "secret1");
+    }
+
+    static void submit(String name, String password, String repeat) {
+        AppHost.type(R.id.registerscreen_edittext_username, name);
+        AppHost.type(R.id.registerscreen_edittext_password, password);
+        AppHost.type(R.id.registerscreen_edittext_repassword, repeat);
         AppHost.tap(R.id.registerscreen_button_login);
+    }
+
+    /** Registers a fresh name and returns the home screen it lands on, its user info loaded. */
+    static HomeActivity register() {
+        openRegister();
+        submit("user" + System.nanoTime(), "secret1", "secret1");
         HomeActivity home = (HomeActivity) AppHost.waitForScreen(HomeActivity.class);
         AppHost.waitFor(() -> RomConfigPrefs.getLong2(home, "LAST_TIME_GET_USERINFO") > 0, 5000);
         // the balance and times are stored just after that stamp
