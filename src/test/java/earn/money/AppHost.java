@@ -149,9 +149,13 @@ public final class AppHost {
         return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
     }
 
-    /** Runs the main looper until the app's requests have ended. */
-    public static void waitForRequests() {
-        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof SocketClientThread), 20000);
+    /**
+     * Runs the main looper until the app's background work has ended: its requests, and the
+     * splash screen's delay before it moves on.
+     */
+    public static void settle() {
+        waitFor(() -> (top == null || !(top.get() instanceof SplashActivity))
+                && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof SocketClientThread), 20000);
     }
 
     /** The activity's name and the texts shown on it. */

@@ -113,7 +113,7 @@ public class AsoTest extends HostedTest {
     private static void relaunchHome() {
         AppHost.launch();
         AppHost.waitForScreen(HomeActivity.class);
-        AppHost.waitForRequests();
+        AppHost.settle();
     }
 
     @Test

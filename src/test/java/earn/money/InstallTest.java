@@ -119,7 +119,7 @@ public class InstallTest extends HostedTest {
         StubBackend.stop();
         try {
             AppHost.waitForScreen(HomeActivity.class);
-            AppHost.waitForRequests();
+            AppHost.settle();
             AppHost.tap(R.id.bottom_menu_install);
             AppHost.waitForScreen(InstallActivity.class);
             assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
@@ -138,7 +138,7 @@ public class InstallTest extends HostedTest {
         RomConfigPrefs.putLong(app, "USERID", 7L);
         AppHost.launch();
         AppHost.waitForScreen(HomeActivity.class);
-        AppHost.waitForRequests();
+        AppHost.settle();
 
         assertEquals(0, RomConfigPrefs.getLong2(app, "LAST_TIME_GET_CAMPAGNE"));
     }
