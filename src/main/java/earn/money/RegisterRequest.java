@@ -33,9 +33,11 @@ class RegisterRequest extends SocketClientThread {
       boolean dbOk = reader.readBoolean();
       boolean created = reader.readBoolean();
       long userId = reader.readLong();
-      RomConfigPrefs.putLong(RegisterAccountActivity.currentActivity, "USERID", userId);
-      RomConfigPrefs.putString(RegisterAccountActivity.currentActivity, "USERNAME", this.username);
-      RomConfigPrefs.putString(RegisterAccountActivity.currentActivity, "PASSWORD", this.password);
+      if (dbOk && created) {
+         RomConfigPrefs.putLong(RegisterAccountActivity.currentActivity, "USERID", userId);
+         RomConfigPrefs.putString(RegisterAccountActivity.currentActivity, "USERNAME", this.username);
+         RomConfigPrefs.putString(RegisterAccountActivity.currentActivity, "PASSWORD", this.password);
+      }
       if (this.activity.isAppInForeground()) {
          this.activity.runOnUiThread(new RegisterResultTask(this, dbOk, created, userId));
       }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.widget.TextView;
 
 import backend.StubBackend;
@@ -45,6 +46,8 @@ public class AccountTest extends HostedTest {
 
         assertTrue(AppHost.waitForToast(app.getString(R.string.signupscreen_username_exist)));
         assertTrue(AppHost.top() instanceof RegisterAccountActivity);
+        // the refused attempt keeps the saved login
+        assertEquals("secret1", RomConfigPrefs.getString2(app, "PASSWORD"));
     }
 
     @Test
@@ -75,6 +78,8 @@ public class AccountTest extends HostedTest {
         String name = loggedOut();
         assertEquals(name, ((TextView) AppHost.top().findViewById(R.id.loginscreen_edittext_username)).getText().toString());
         assertEquals("secret1", ((TextView) AppHost.top().findViewById(R.id.loginscreen_edittext_password)).getText().toString());
+        // the saved password stays out of the device's backups
+        assertEquals(0, app.getApplicationInfo().flags & ApplicationInfo.FLAG_ALLOW_BACKUP);
         AppHost.tap(R.id.loginscreen_button_login);
 
         assertTrue(AppHost.waitForScreen(HomeActivity.class) instanceof HomeActivity);
