@@ -21,24 +21,32 @@ class AppImageLoader implements Runnable {
 
    @Override
    public void run() {
-      if (AppListAdapter.nextLoadDelay > 0L) {
+      long delay;
+      // Stagger the icon downloads: each one waits 100 ms for every download still under way
+      synchronized (AppListAdapter.class) {
+         delay = AppListAdapter.nextLoadDelay;
+         AppListAdapter.nextLoadDelay += 100L;
+      }
+      if (delay > 0L) {
          try {
-            Thread.sleep(AppListAdapter.nextLoadDelay);
+            Thread.sleep(delay);
          } catch (InterruptedException e) {
             e.printStackTrace();
          }
       }
 
-      // Stagger the icon downloads
-      AppListAdapter.nextLoadDelay += 100L;
-
       try {
          URL url = new URL(this.item.iconUrl);
-         this.item.icon = BitmapFactory.decodeStream((InputStream)url.getContent());
+         InputStream in = (InputStream)url.getContent();
+         this.item.icon = BitmapFactory.decodeStream(in);
+         in.close();
          BaseActivity.currentActivity.runOnUiThread(new AppImageUpdater(this, this.imageView, this.item));
       } catch (Exception e) {
          e.printStackTrace();
       }
 
+      synchronized (AppListAdapter.class) {
+         AppListAdapter.nextLoadDelay -= 100L;
+      }
    }
 }

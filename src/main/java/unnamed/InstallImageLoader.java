@@ -21,28 +21,38 @@ class InstallImageLoader implements Runnable {
 
    @Override
    public void run() {
-      if (InstallListAdapter.nextLoadDelay > 0L) {
+      long step;
+      // Stagger the icon downloads, more widely when the flag is off: each one waits a step for every download still under way
+      if (BaseActivity.currentActivity.hasNetwork) {
+         step = 100L;
+      } else {
+         step = 2000L;
+      }
+      long delay;
+      synchronized (InstallListAdapter.class) {
+         delay = InstallListAdapter.nextLoadDelay;
+         InstallListAdapter.nextLoadDelay += step;
+      }
+      if (delay > 0L) {
          try {
-            Thread.sleep(InstallListAdapter.nextLoadDelay);
+            Thread.sleep(delay);
          } catch (InterruptedException e) {
             e.printStackTrace();
          }
       }
 
-      // Stagger the icon downloads, more widely when the flag is off
-      if (BaseActivity.currentActivity.hasNetwork) {
-         InstallListAdapter.nextLoadDelay += 100L;
-      } else {
-         InstallListAdapter.nextLoadDelay += 2000L;
-      }
-
       try {
          URL url = new URL(this.item.iconUrl);
-         this.item.icon = BitmapFactory.decodeStream((InputStream)url.getContent());
+         InputStream in = (InputStream)url.getContent();
+         this.item.icon = BitmapFactory.decodeStream(in);
+         in.close();
          BaseActivity.currentActivity.runOnUiThread(new InstallImageUpdater(this, this.imageView, this.item));
       } catch (Exception e) {
          e.printStackTrace();
       }
 
+      synchronized (InstallListAdapter.class) {
+         InstallListAdapter.nextLoadDelay -= step;
+      }
    }
 }

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AppListAdapter;
 import unnamed.CampaignCache;
 import unnamed.RomConfigPrefs;
 
@@ -84,6 +85,8 @@ public class AsoTest extends HostedTest {
         ImageView icon = (ImageView) row.findViewById(R.id.googleplayasoscreen_custom_listview_imageview);
         assertTrue(AppHost.waitFor(() -> icon.getDrawable() != null, 5000));
         assertEquals(2, RomConfigPrefs.getInt2(app, "KEYWORD_NUMBER_CAMPAGNE"));
+        // with every icon in, the next download waits for none
+        assertTrue(AppHost.waitFor(() -> AppListAdapter.nextLoadDelay == 0L, 5000));
 
         list.performItemClick(row, 0, 0);
         AppHost.waitFor(() -> true, 0);

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CampaignCache;
 import unnamed.InstallDialog;
+import unnamed.InstallListAdapter;
 import unnamed.RatingDialog;
 import unnamed.RomConfigPrefs;
 
@@ -79,6 +80,8 @@ public class InstallTest extends HostedTest {
         ImageView icon = (ImageView) row.findViewById(R.id.installscreen_custom_listview_imageview);
         assertTrue(AppHost.waitFor(() -> icon.getDrawable() != null, 5000));
         assertEquals(4, RomConfigPrefs.getInt2(app, "INSTALL_NUMBER_CAMPAGNE"));
+        // with every icon in, the next download waits for none
+        assertTrue(AppHost.waitFor(() -> InstallListAdapter.nextLoadDelay == 0L, 5000));
         assertEquals("com.example.weather", RomConfigPrefs.getString2(app, "INSTALL_PACKAGENAME1"));
     }
 
