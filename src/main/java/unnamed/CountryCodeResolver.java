@@ -7,6 +7,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,9 +21,9 @@ public class CountryCodeResolver {
     }
 
     @SuppressLint("DefaultLocale")
-    final void setCountryCode(String countryCode) {
+    final synchronized void setCountryCode(String countryCode) {
         if (countryCode != null && !countryCode.equals("")) {
-            countryCode = countryCode.toLowerCase();
+            countryCode = countryCode.toLowerCase(Locale.ROOT);
             if (countryCode.length() == 2) {
                 this.countryCode = countryCode;
                 RomConfigPrefs.putString(context, "COUNTRYCODE", this.countryCode);
@@ -55,6 +56,8 @@ public class CountryCodeResolver {
                 }
                 url_json_string = url_json_string + line;
             }
+            in.close();
+            connection.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
         }

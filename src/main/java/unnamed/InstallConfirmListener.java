@@ -20,9 +20,10 @@ class InstallConfirmListener implements View.OnClickListener {
          if (this.dialog.info.keyword != null && !this.dialog.info.keyword.equals("")) {
             try {
                intent = new Intent("android.intent.action.VIEW");
-               intent.setData(Uri.parse("market://search?q=" + this.dialog.info.keyword + "&c=apps"));
+               intent.setData(Uri.parse("market://search?q=" + Uri.encode(this.dialog.info.keyword) + "&c=apps"));
                BaseActivity.currentActivity.startActivity(intent);
             } catch (Exception e) {
+               BaseActivity.currentActivity.showToast("Your device does not contain CH Play.");
             }
          } else {
             try {
@@ -30,6 +31,7 @@ class InstallConfirmListener implements View.OnClickListener {
                intent.setData(Uri.parse("market://details?id=" + this.dialog.info.packageName));
                BaseActivity.currentActivity.startActivity(intent);
             } catch (Exception e) {
+               BaseActivity.currentActivity.showToast("Your device does not contain CH Play.");
             }
          }
       } else {

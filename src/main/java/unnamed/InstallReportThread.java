@@ -34,6 +34,8 @@ public class InstallReportThread extends Thread
                 }
                 responseBody = responseBody + line;
             }
+            in.close();
+            conn.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
         }

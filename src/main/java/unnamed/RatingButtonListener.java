@@ -20,6 +20,7 @@ class RatingButtonListener implements View.OnClickListener {
          intent.setData(Uri.parse("market://details?id=" + this.dialog.info.packageName));
          BaseActivity.currentActivity.startActivity(intent);
       } catch (Exception e) {
+         BaseActivity.currentActivity.showToast("Your device does not contain CH Play.");
       }
 
       this.dialog.cancel();

@@ -234,6 +234,7 @@ public abstract class SocketClientThread extends Thread {
         }
         if (System.currentTimeMillis() >= connectionTimerEnd) {
             showNetworkError();
+            closeStreams();
             return;
         }
         // receive packet size
@@ -299,6 +300,7 @@ public abstract class SocketClientThread extends Thread {
         }
         if (System.currentTimeMillis() >= connectionTimerEnd) {
             showNetworkError();
+            closeStreams();
             return;
         }
         closeStreams();

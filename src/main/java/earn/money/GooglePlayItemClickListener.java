@@ -23,6 +23,7 @@ class GooglePlayItemClickListener implements AdapterView.OnItemClickListener {
 				intent.setData(Uri.parse("market://details?id=" + app.packageName));
 				BaseActivity.currentActivity.startActivity(intent);
 			} catch (Exception ignored) {
+				activity.showToast("Your device does not contain CH Play.");
 			}
 		}
 	}

@@ -125,7 +125,7 @@ public class HomeActivity extends BaseActivity {
 						keepIntentMarket.setData(Uri.parse("market://details?id=" + packageName));
 						startActivity(keepIntentMarket);
 					} catch (Exception e) {
-
+						showToast("Your device does not contain CH Play.");
 					}
 				}
 				break;

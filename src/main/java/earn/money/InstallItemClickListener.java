@@ -31,6 +31,7 @@ class InstallItemClickListener implements AdapterView.OnItemClickListener {
 					intentMarket.setData(Uri.parse("market://details?id=" + installCampaign.packageName));
 					activity.startActivity(intentMarket);
 				} catch (Exception exception) {
+					activity.showToast("Your device does not contain CH Play.");
 				}
 			}
 		} else {
@@ -56,9 +57,10 @@ class InstallItemClickListener implements AdapterView.OnItemClickListener {
 				} else {
 					try {
 						Intent intentMarket2 = new Intent(Intent.ACTION_VIEW);
-						intentMarket2.setData(Uri.parse("market://search?q=" + installCampaign.keyword + "&c=apps"));
+						intentMarket2.setData(Uri.parse("market://search?q=" + Uri.encode(installCampaign.keyword) + "&c=apps"));
 						activity.startActivity(intentMarket2);
 					} catch (Exception ignored) {
+						activity.showToast("Your device does not contain CH Play.");
 					}
 				}
 
@@ -87,13 +89,15 @@ class InstallItemClickListener implements AdapterView.OnItemClickListener {
 						intentChPlay2.setData(Uri.parse("market://details?id=" + installCampaign.packageName));
 						activity.startActivity(intentChPlay2);
 					} catch (Exception ignored) {
+						activity.showToast("Your device does not contain CH Play.");
 					}
 				} else {
 					try {
 						Intent intentChPlay1 = new Intent(Intent.ACTION_VIEW);
-						intentChPlay1.setData(Uri.parse("market://search?q=" + installCampaign.keyword + "&c=apps"));
+						intentChPlay1.setData(Uri.parse("market://search?q=" + Uri.encode(installCampaign.keyword) + "&c=apps"));
 						activity.startActivity(intentChPlay1);
 					} catch (Exception ignored) {
+						activity.showToast("Your device does not contain CH Play.");
 					}
 				}
 

@@ -174,7 +174,7 @@ public class InstallTest extends HostedTest {
     public void underFourAndAHalfUsdAKeywordIsSearchedThenTheWaitIsRatedThenCommitted() {
         ListView list = openInstall(3000);
         click(list, 1);
-        assertEquals("market://search?q=weather forecast&c=apps", AppHost.outside.get(0).getDataString());
+        assertEquals("market://search?q=weather%20forecast&c=apps", AppHost.outside.get(0).getDataString());
 
         AppHost.install("com.example.weather");
         click(list, 1);
