@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 
 import java.io.BufferedReader;
@@ -20,7 +19,6 @@ public class CountryCodeResolver {
         new Thread(new IpApiCountryRunnable(this)).start();
     }
 
-    @SuppressLint("DefaultLocale")
     final synchronized void setCountryCode(String countryCode) {
         if (countryCode != null && !countryCode.equals("")) {
             countryCode = countryCode.toLowerCase(Locale.ROOT);
