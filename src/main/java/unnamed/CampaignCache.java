@@ -40,7 +40,7 @@ public class CampaignCache {
 	 */
 	public static final void loadInstallCampaigns() {
 		// Install campaigns are only offered while the balance is at most 98000
-		if (RomConfigPrefs.getInt2(BaseActivity.currentActivity, "money") > 98000) {
+		if (RomConfigPrefs.getInt(BaseActivity.currentActivity, "money") > 98000) {
 			return;
 		}
 		// Preference keys are the field name plus the list index, e.g. "INSTALL_ID0" up to
@@ -48,24 +48,24 @@ public class CampaignCache {
 		// list but are never read.
 		if (installCampaigns == null) {
 			ArrayList input = new ArrayList();
-			int count = RomConfigPrefs.getInt2(BaseActivity.currentActivity, "INSTALL_NUMBER_CAMPAGNE");
+			int count = RomConfigPrefs.getInt(BaseActivity.currentActivity, "INSTALL_NUMBER_CAMPAGNE");
 			for (int i = 0; i < count; i++) {
 				InstallCampaign install = new InstallCampaign();
-				install.id = RomConfigPrefs.getInt2(BaseActivity.currentActivity, "INSTALL_ID" + i);
-				install.packageName = RomConfigPrefs.getString2(BaseActivity.currentActivity, "INSTALL_PACKAGENAME" + i);
-				install.linkIcon = RomConfigPrefs.getString2(BaseActivity.currentActivity, "INSTALL_LINK_ICON" + i);
-				install.sumInstall = RomConfigPrefs.getInt2(BaseActivity.currentActivity, "INSTALL_SUM_INSTALL" + i);
-				install.countInstall = RomConfigPrefs.getInt2(BaseActivity.currentActivity, "INSTALL_COUNT_INSTALL" + i);
-				install.moneyPayToUser = RomConfigPrefs.getInt2(BaseActivity.currentActivity, "INSTALL_MONEY_PAY_TO_USER" + i);
-				install.isRating = RomConfigPrefs.getBoolean2(BaseActivity.currentActivity, "INSTALL_IS_RATING" + i);
-				install.isOpenGooglePlay = RomConfigPrefs.getBoolean2(BaseActivity.currentActivity, "INSTALL_IS_OPEN_GOOGLEPLAY" + i);
-				install.timeWait = RomConfigPrefs.getInt2(BaseActivity.currentActivity, "INSTALL_TIMEWAIT" + i);
-				install.keyword = RomConfigPrefs.getString2(BaseActivity.currentActivity, "INSTALL_KEY_SEARCH" + i);
-				install.textTitle = RomConfigPrefs.getString2(BaseActivity.currentActivity, "INSTALL_TEXT_TITLE" + i);
-				install.textContent = RomConfigPrefs.getString2(BaseActivity.currentActivity, "INSTALL_TEXT_CONTENT" + i);
+				install.id = RomConfigPrefs.getInt(BaseActivity.currentActivity, "INSTALL_ID" + i);
+				install.packageName = RomConfigPrefs.getString(BaseActivity.currentActivity, "INSTALL_PACKAGENAME" + i);
+				install.linkIcon = RomConfigPrefs.getString(BaseActivity.currentActivity, "INSTALL_LINK_ICON" + i);
+				install.sumInstall = RomConfigPrefs.getInt(BaseActivity.currentActivity, "INSTALL_SUM_INSTALL" + i);
+				install.countInstall = RomConfigPrefs.getInt(BaseActivity.currentActivity, "INSTALL_COUNT_INSTALL" + i);
+				install.moneyPayToUser = RomConfigPrefs.getInt(BaseActivity.currentActivity, "INSTALL_MONEY_PAY_TO_USER" + i);
+				install.isRating = RomConfigPrefs.getBoolean(BaseActivity.currentActivity, "INSTALL_IS_RATING" + i);
+				install.isOpenGooglePlay = RomConfigPrefs.getBoolean(BaseActivity.currentActivity, "INSTALL_IS_OPEN_GOOGLEPLAY" + i);
+				install.timeWait = RomConfigPrefs.getInt(BaseActivity.currentActivity, "INSTALL_TIMEWAIT" + i);
+				install.keyword = RomConfigPrefs.getString(BaseActivity.currentActivity, "INSTALL_KEY_SEARCH" + i);
+				install.textTitle = RomConfigPrefs.getString(BaseActivity.currentActivity, "INSTALL_TEXT_TITLE" + i);
+				install.textContent = RomConfigPrefs.getString(BaseActivity.currentActivity, "INSTALL_TEXT_CONTENT" + i);
 				// Campaigns whose package has its CHECK_INSTALL_ flag set are dropped here, so the
 				// list can be shorter than the stored count.
-				if (!RomConfigPrefs.getBoolean2(BaseActivity.currentActivity, "CHECK_INSTALL_" + install.packageName)) {
+				if (!RomConfigPrefs.getBoolean(BaseActivity.currentActivity, "CHECK_INSTALL_" + install.packageName)) {
 					input.add(install);
 				}
 			}
@@ -73,7 +73,7 @@ public class CampaignCache {
 		}
 		// The refresh is checked on every call, even right after a preference load. 300000 ms is 5
 		// minutes since the last server response was stamped.
-		if ((System.currentTimeMillis() - RomConfigPrefs.getLong2(BaseActivity.currentActivity, "LAST_TIME_GET_CAMPAGNE")) >= 300000L) {
+		if ((System.currentTimeMillis() - RomConfigPrefs.getLong(BaseActivity.currentActivity, "LAST_TIME_GET_CAMPAGNE")) >= 300000L) {
 			if (BaseActivity.currentActivity.isNetworkAvailable()) {
 				new InstallCampaignTask().start();
 			}
@@ -107,21 +107,21 @@ public class CampaignCache {
 	public static final void loadKeywordCampaigns() {
 		if (keywordCampaigns == null) {
 			ArrayList input = new ArrayList();
-			int count = RomConfigPrefs.getInt2(BaseActivity.currentActivity, "KEYWORD_NUMBER_CAMPAGNE");
+			int count = RomConfigPrefs.getInt(BaseActivity.currentActivity, "KEYWORD_NUMBER_CAMPAGNE");
 			for (int i = 0; i < count; i++) {
 				AppInfo app = new AppInfo();
-				app.id = RomConfigPrefs.getInt2(BaseActivity.currentActivity, "KEYWORD_ID" + i);
-				app.packageName = RomConfigPrefs.getString2(BaseActivity.currentActivity, "KEYWORD_PACKAGE_NAME" + i);
-				app.countKeyword = RomConfigPrefs.getInt2(BaseActivity.currentActivity, "KEYWORD_COUNT_KEYWORD" + i);
-				app.sumKeyword = RomConfigPrefs.getInt2(BaseActivity.currentActivity, "KEYWORD_SUM_KEYWORD" + i);
-				app.moneyPayToUser = RomConfigPrefs.getInt2(BaseActivity.currentActivity, "KEYWORD_MONEY_PAY_TO_USER" + i);
-				app.maxBonus = RomConfigPrefs.getInt2(BaseActivity.currentActivity, "KEYWORD_MAX_BONUS" + i);
-				app.textTitle = RomConfigPrefs.getString2(BaseActivity.currentActivity, "KEYWORD_TEXT_TITLE" + i);
-				app.textContent = RomConfigPrefs.getString2(BaseActivity.currentActivity, "KEYWORD_TEXT_CONTENT" + i);
-				app.linkIcon = RomConfigPrefs.getString2(BaseActivity.currentActivity, "KEYWORD_LINK_ICON" + i);
+				app.id = RomConfigPrefs.getInt(BaseActivity.currentActivity, "KEYWORD_ID" + i);
+				app.packageName = RomConfigPrefs.getString(BaseActivity.currentActivity, "KEYWORD_PACKAGE_NAME" + i);
+				app.countKeyword = RomConfigPrefs.getInt(BaseActivity.currentActivity, "KEYWORD_COUNT_KEYWORD" + i);
+				app.sumKeyword = RomConfigPrefs.getInt(BaseActivity.currentActivity, "KEYWORD_SUM_KEYWORD" + i);
+				app.moneyPayToUser = RomConfigPrefs.getInt(BaseActivity.currentActivity, "KEYWORD_MONEY_PAY_TO_USER" + i);
+				app.maxBonus = RomConfigPrefs.getInt(BaseActivity.currentActivity, "KEYWORD_MAX_BONUS" + i);
+				app.textTitle = RomConfigPrefs.getString(BaseActivity.currentActivity, "KEYWORD_TEXT_TITLE" + i);
+				app.textContent = RomConfigPrefs.getString(BaseActivity.currentActivity, "KEYWORD_TEXT_CONTENT" + i);
+				app.linkIcon = RomConfigPrefs.getString(BaseActivity.currentActivity, "KEYWORD_LINK_ICON" + i);
 				// This key has no underscore after CHECK_KEYWORD, unlike the install key, so the
 				// flag must be written with exactly this spelling to take effect.
-				if (!RomConfigPrefs.getBoolean2(BaseActivity.currentActivity, "CHECK_KEYWORD" + app.packageName)) {
+				if (!RomConfigPrefs.getBoolean(BaseActivity.currentActivity, "CHECK_KEYWORD" + app.packageName)) {
 					input.add(app);
 				}
 			}
@@ -129,7 +129,7 @@ public class CampaignCache {
 		}
 		// 86400000 ms is 24 hours, so keyword campaigns are fetched from the server at most once a
 		// day.
-		if (System.currentTimeMillis() - RomConfigPrefs.getLong2(BaseActivity.currentActivity, "LAST_TIME_GET_KEYWORD") >= 86400000L) {
+		if (System.currentTimeMillis() - RomConfigPrefs.getLong(BaseActivity.currentActivity, "LAST_TIME_GET_KEYWORD") >= 86400000L) {
 			if (BaseActivity.currentActivity.isNetworkAvailable()) {
 				new KeywordCampaignTask().start();
 			}

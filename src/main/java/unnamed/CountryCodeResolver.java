@@ -69,7 +69,7 @@ public class CountryCodeResolver {
 
     public final void initialize(Context context) {
         this.context = context;
-        countryCode = RomConfigPrefs.getString2(context, "COUNTRYCODE");
+        countryCode = RomConfigPrefs.getString(context, "COUNTRYCODE");
         if (countryCode == null || countryCode.equals("") || countryCode.length() != 2) {
             new Thread(new CountryResolveRunnable(this, context)).start();
         }

@@ -37,7 +37,7 @@ class InstallCampaignTask extends SocketClientThread {
 			install.keyword = in.readString();
 			install.textTitle = in.readString();
 			install.textContent = in.readString();
-			if (!RomConfigPrefs.getBoolean2(BaseActivity.currentActivity, "CHECK_INSTALL_" + install.packageName)) {
+			if (!RomConfigPrefs.getBoolean(BaseActivity.currentActivity, "CHECK_INSTALL_" + install.packageName)) {
 				// An existing object is updated in place rather than replaced, so code still
 				// holding it sees the new values.
 				InstallCampaign found = CampaignCache.findInstallCampaign(install.packageName);

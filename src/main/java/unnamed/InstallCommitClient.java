@@ -13,7 +13,7 @@ class InstallCommitClient extends SocketClientThread {
 	@Override
 	public PacketWriter buildRequest() {
 		PacketWriter buf = new PacketWriter((short) 16006);
-		buf.writeLong(RomConfigPrefs.getLong2(BaseActivity.currentActivity, "USERID"));
+		buf.writeLong(RomConfigPrefs.getLong(BaseActivity.currentActivity, "USERID"));
 		buf.writeString(install.packageName);
 		return buf;
 	}

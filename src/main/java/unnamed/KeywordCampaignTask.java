@@ -32,7 +32,7 @@ class KeywordCampaignTask extends SocketClientThread {
 			app.textContent = in.readString();
 			app.linkIcon = in.readString();
 			// Flagged packages are dropped, and the persisted indices are compacted to match.
-			if (!RomConfigPrefs.getBoolean2(BaseActivity.currentActivity, "CHECK_KEYWORD" + app.packageName)) {
+			if (!RomConfigPrefs.getBoolean(BaseActivity.currentActivity, "CHECK_KEYWORD" + app.packageName)) {
 				AppInfo found = CampaignCache.findKeywordCampaign(app.packageName);
 				if (found == null) {
 					input.add(app);

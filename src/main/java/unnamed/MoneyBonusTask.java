@@ -9,7 +9,7 @@ class MoneyBonusTask extends SocketClientThread {
 	@Override
 	public PacketWriter buildRequest() {
 		PacketWriter out = new PacketWriter((short) 16004);
-		out.writeLong(RomConfigPrefs.getLong2(BaseActivity.currentActivity, "USERID"));
+		out.writeLong(RomConfigPrefs.getLong(BaseActivity.currentActivity, "USERID"));
 		return out;
 	}
 
@@ -18,7 +18,7 @@ class MoneyBonusTask extends SocketClientThread {
 		int money = in.readInt();
 		if (money > 0) {
 			// Division binds before concatenation. Stored 5000 and received 7500 gives "+2.5 USD".
-			showToast("+" + (money - RomConfigPrefs.getInt2(BaseActivity.currentActivity, "money")) / 1000.0f + " USD");
+			showToast("+" + (money - RomConfigPrefs.getInt(BaseActivity.currentActivity, "money")) / 1000.0f + " USD");
 			RomConfigPrefs.putInt(BaseActivity.currentActivity, "money", money);
 		}
 	}

@@ -27,7 +27,7 @@ public class RatingDialog extends Dialog {
    }
 
    public long getRemainingTime() {
-      return RomConfigPrefs.getLong2(BaseActivity.currentActivity, "INSTALL_TIME_BEGIN_WAILT") + (this.info.installTime - System.currentTimeMillis());
+      return RomConfigPrefs.getLong(BaseActivity.currentActivity, "INSTALL_TIME_BEGIN_WAILT") + (this.info.installTime - System.currentTimeMillis());
    }
 
    @Override
@@ -45,7 +45,7 @@ public class RatingDialog extends Dialog {
       (new InstallCountdown(this, this.getRemainingTime(), 1000L)).start();
       ((Button)this.findViewById(R.id.customdialog5start_installscreen_button_cancel)).setOnClickListener(new RatingCancelListener(this));
       // Rating button only after one day since the app was first opened
-      if (System.currentTimeMillis() - RomConfigPrefs.getLong2(BaseActivity.currentActivity, "FIRST_TIME_OPEN_APP") > 86400000L) {
+      if (System.currentTimeMillis() - RomConfigPrefs.getLong(BaseActivity.currentActivity, "FIRST_TIME_OPEN_APP") > 86400000L) {
          ((LinearLayout)this.findViewById(R.id.custom_rating_5_start_button_rating)).setOnClickListener(new RatingButtonListener(this));
       } else {
          this.findViewById(R.id.custom_rating_5_start_button_rating).setVisibility(8);

@@ -6,15 +6,15 @@ import android.content.SharedPreferences.Editor;
 
 public class RomConfigPrefs {
 	
-	public static String getString2(Context context, String key) {
-		SharedPreferences prefs = context.getSharedPreferences("romconfig", 0);
+	public static String getString(Context context, String key) {
+		SharedPreferences prefs = context.getSharedPreferences("romconfig", Context.MODE_PRIVATE);
 		return prefs.getString(key, null);
 	}
 	
 	public static void putInt(Context context, String key, int value) {
-		int currentValue = getInt2(context, key);
+		int currentValue = getInt(context, key);
 		if (value != currentValue) {
-			SharedPreferences prefs = context.getSharedPreferences("romconfig", 0);
+			SharedPreferences prefs = context.getSharedPreferences("romconfig", Context.MODE_PRIVATE);
 			Editor editor = prefs.edit();
 			editor.putInt(key, value);
 			editor.commit();
@@ -22,9 +22,9 @@ public class RomConfigPrefs {
 	}
 	
 	public static void putLong(Context context, String key, long value) {
-		long currentValue = getLong2(context, key);
+		long currentValue = getLong(context, key);
 		if (value != currentValue) {
-			SharedPreferences prefs = context.getSharedPreferences("romconfig", 0);
+			SharedPreferences prefs = context.getSharedPreferences("romconfig", Context.MODE_PRIVATE);
 			Editor editor = prefs.edit();
 			editor.putLong(key, value);
 			editor.commit();
@@ -32,9 +32,9 @@ public class RomConfigPrefs {
 	}
 	
 	public static void putBoolean(Context context, String key, Boolean value) {
-		Boolean currentValue = getBoolean2(context, key);
+		Boolean currentValue = getBoolean(context, key);
 		if (value != currentValue) {
-			SharedPreferences prefs = context.getSharedPreferences("romconfig", 0);
+			SharedPreferences prefs = context.getSharedPreferences("romconfig", Context.MODE_PRIVATE);
 			Editor editor = prefs.edit();
 			editor.putBoolean(key, value);
 			editor.commit();
@@ -42,24 +42,24 @@ public class RomConfigPrefs {
 	}
 	
 	public static void putString(Context context, String key, String value) {
-		SharedPreferences prefs = context.getSharedPreferences("romconfig", 0);
+		SharedPreferences prefs = context.getSharedPreferences("romconfig", Context.MODE_PRIVATE);
 		Editor editor = prefs.edit();
 		editor.putString(key, value);
 		editor.commit();
 	}
 	
-	public static long getLong2(Context context, String key) {
-		SharedPreferences prefs = context.getSharedPreferences("romconfig", 0);
+	public static long getLong(Context context, String key) {
+		SharedPreferences prefs = context.getSharedPreferences("romconfig", Context.MODE_PRIVATE);
 		return prefs.getLong(key, 0);
 	}
 	
-	public static int getInt2(Context context, String key) {
-		SharedPreferences prefs = context.getSharedPreferences("romconfig", 0);
+	public static int getInt(Context context, String key) {
+		SharedPreferences prefs = context.getSharedPreferences("romconfig", Context.MODE_PRIVATE);
 		return prefs.getInt(key, 0);
 	}
 	
-	public static Boolean getBoolean2(Context context, String key) {
-		SharedPreferences prefs = context.getSharedPreferences("romconfig", 0);
+	public static Boolean getBoolean(Context context, String key) {
+		SharedPreferences prefs = context.getSharedPreferences("romconfig", Context.MODE_PRIVATE);
 		return prefs.getBoolean(key, false);
 	}
 }

@@ -9,7 +9,7 @@ class UserInfoTask extends SocketClientThread {
 	@Override
 	public PacketWriter buildRequest() {
 		PacketWriter out = new PacketWriter((short) 16002);
-		out.writeLong(RomConfigPrefs.getLong2(BaseActivity.currentActivity, "USERID"));
+		out.writeLong(RomConfigPrefs.getLong(BaseActivity.currentActivity, "USERID"));
 		return out;
 	}
 

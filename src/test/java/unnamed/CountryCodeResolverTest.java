@@ -18,7 +18,7 @@ public class CountryCodeResolverTest extends HostedTest {
     public void theGeoServicesAnswerIsStoredInLowerCase() {
         AppHost.launch();
 
-        assertTrue(AppHost.waitFor(() -> "vn".equals(RomConfigPrefs.getString2(app, "COUNTRYCODE")), 5000));
+        assertTrue(AppHost.waitFor(() -> "vn".equals(RomConfigPrefs.getString(app, "COUNTRYCODE")), 5000));
     }
 
     @Test
@@ -31,10 +31,10 @@ public class CountryCodeResolverTest extends HostedTest {
 
         resolver.countryCode = null;
         resolver.setCountryCode("USA");
-        assertEquals("usa", RomConfigPrefs.getString2(app, "COUNTRYCODE"));
+        assertEquals("usa", RomConfigPrefs.getString(app, "COUNTRYCODE"));
         resolver.setCountryCode("");
         resolver.setCountryCode("GB");
-        assertEquals("gb", RomConfigPrefs.getString2(app, "COUNTRYCODE"));
+        assertEquals("gb", RomConfigPrefs.getString(app, "COUNTRYCODE"));
         resolver.setCountryCode("FRA");
         assertEquals("gb", resolver.countryCode);
     }

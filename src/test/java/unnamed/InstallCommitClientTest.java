@@ -51,7 +51,7 @@ public class InstallCommitClientTest extends HostedTest {
         new InstallCommitClient(campaign).handleResponse(Packets.answer(16006, false, -3));
         AppHost.waitFor(() -> CampaignCache.installCampaigns.isEmpty(), 5000);
         assertEquals(app.getString(R.string.custom_dialog_text_title_install_fail_old) + " (Notes)", dialogText(R.id.custom_alert_dialog_title));
-        assertTrue(RomConfigPrefs.getBoolean2(app, "CHECK_INSTALL_com.example.notes"));
+        assertTrue(RomConfigPrefs.getBoolean(app, "CHECK_INSTALL_com.example.notes"));
     }
 
     @Test
@@ -61,7 +61,7 @@ public class InstallCommitClientTest extends HostedTest {
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000);
 
         assertEquals(app.getString(R.string.custom_dialog_text_title_install_fail_old), dialogText(R.id.custom_alert_dialog_title));
-        assertEquals(700, RomConfigPrefs.getInt2(app, "money"));
+        assertEquals(700, RomConfigPrefs.getInt(app, "money"));
     }
 
     @Test

@@ -240,14 +240,14 @@ public class AsoActivity extends BaseActivity
         ((TextView) findViewById(R.id.asoscreen___textview_apptitle)).setText(appInfo.title);
         ((TextView) findViewById(R.id.asoscreen___textview_appcontent)).setText(appInfo.content);
 
-        String savedString = RomConfigPrefs.getString2(currentActivity, "FULLNAME");
+        String savedString = RomConfigPrefs.getString(currentActivity, "FULLNAME");
 
         if (savedString != null)
         {
             ((EditText) findViewById(R.id.asoscreen___edittext_contact_fullname)).setText(savedString);
         }
 
-        savedString = RomConfigPrefs.getString2(currentActivity, "CONTACT_EMAIL");
+        savedString = RomConfigPrefs.getString(currentActivity, "CONTACT_EMAIL");
 
         if (savedString != null)
         {

@@ -11,7 +11,7 @@ class AsoInfoRequest extends SocketClientThread {
 	@Override
 	public PacketWriter buildRequest() {
 		PacketWriter request = new PacketWriter((short) 16011);
-		request.writeLong(RomConfigPrefs.getLong2(AsoActivity.currentActivity, "USERID"));
+		request.writeLong(RomConfigPrefs.getLong(AsoActivity.currentActivity, "USERID"));
 		request.writeString(AsoActivity.appInfo.packageName);
 		request.writeString(CampaignCache.languageNames[confirmListener.activity.selectedLanguageIndex]);
 		return request;

@@ -11,7 +11,7 @@ class AsoSubmitRequest extends SocketClientThread {
 	@Override
 	public PacketWriter buildRequest() {
 		PacketWriter request = new PacketWriter((short) 16012);
-		request.writeLong(RomConfigPrefs.getLong2(AsoActivity.currentActivity, "USERID"));
+		request.writeLong(RomConfigPrefs.getLong(AsoActivity.currentActivity, "USERID"));
 		request.writeString(AsoActivity.appInfo.packageName);
 		request.writeString(CampaignCache.languageNames[activity.selectedLanguageIndex]);
 		request.writeString(AsoActivity.titleName1);

@@ -275,7 +275,7 @@ public abstract class BaseActivity extends Activity
 
                 // Money is stored in thousandths of a USD (see showUserInfo), so this tab opens
                 // only from 1 USD.
-                if (RomConfigPrefs.getInt2(currentActivity, "money") < 1000)
+                if (RomConfigPrefs.getInt(currentActivity, "money") < 1000)
                 {
                     showToast(getString(R.string.update));
                 }
@@ -372,7 +372,7 @@ public abstract class BaseActivity extends Activity
         ((TextView) findViewById(R.id.custom_userinfo_textview_username)).setText(Build.MODEL);
         
         // Stored as an int in thousandths: 2500 shows "2.5 USD".
-        money = RomConfigPrefs.getInt2(this, "money");
+        money = RomConfigPrefs.getInt(this, "money");
         ((TextView) findViewById(R.id.custom_userinfo_textview_money)).setText(money / 1000.0F + " USD");
     }
 }

@@ -10,7 +10,7 @@ class CastOutCheckRequest extends SocketClientThread {
 	@Override
 	public PacketWriter buildRequest() {
 		PacketWriter request = new PacketWriter((short) 16002);
-		request.writeLong(RomConfigPrefs.getLong2(BaseActivity.currentActivity, "USERID"));
+		request.writeLong(RomConfigPrefs.getLong(BaseActivity.currentActivity, "USERID"));
 		return request;
 	}
 

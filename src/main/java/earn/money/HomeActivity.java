@@ -84,7 +84,7 @@ public class HomeActivity extends BaseActivity {
 				Uri emailUri = Uri.parse("mailto:" + emailStr);
 
 				i = new Intent(Intent.ACTION_SENDTO, emailUri);
-				i.putExtra(Intent.EXTRA_SUBJECT, "[" + RomConfigPrefs.getString2(this, "USERNAME") + " - id=" + userId + "] - " + android.os.Build.MODEL);
+				i.putExtra(Intent.EXTRA_SUBJECT, "[" + RomConfigPrefs.getString(this, "USERNAME") + " - id=" + userId + "] - " + android.os.Build.MODEL);
 				i.putExtra(Intent.EXTRA_TEXT, "Dear Support,");
 				startActivity(Intent.createChooser(i, getString(R.string.homescreen_email_title_chooser)));
 				break;
@@ -111,7 +111,7 @@ public class HomeActivity extends BaseActivity {
 				break;
 			}
 			case R.id.homescreen_button_keep_app: {
-				packageName = RomConfigPrefs.getString2(currentActivity, "PACKAGE_NAME_KEEP");
+				packageName = RomConfigPrefs.getString(currentActivity, "PACKAGE_NAME_KEEP");
 				if (packageName == null || packageName.length() < 3) {
 					CampaignCache.fetchMoneyBonus();
 					break;
@@ -156,7 +156,7 @@ public class HomeActivity extends BaseActivity {
 
 		plusOneButton = (PlusOneButton) findViewById(R.id.plus_one_button);
 
-		userId = RomConfigPrefs.getLong2(BaseActivity.currentActivity, "USERID");
+		userId = RomConfigPrefs.getLong(BaseActivity.currentActivity, "USERID");
 
 		showUserInfo();
 		updateBottomMenu();

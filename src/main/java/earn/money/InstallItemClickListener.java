@@ -21,7 +21,7 @@ class InstallItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(final AdapterView adapterView, final View v, final int position, final long id) {
 		InstallCampaign installCampaign = (InstallCampaign) activity.installList.get(position);
 
-		if (RomConfigPrefs.getInt2(InstallActivity.currentActivity, "money") < 2500) {
+		if (RomConfigPrefs.getInt(InstallActivity.currentActivity, "money") < 2500) {
 			if (activity.isPackageInstalled(installCampaign.packageName)) {
 				activity.showLoading(6000L);
 				CampaignCache.startInstall(installCampaign);
@@ -35,10 +35,10 @@ class InstallItemClickListener implements AdapterView.OnItemClickListener {
 				}
 			}
 		} else {
-			if ((RomConfigPrefs.getInt2(InstallActivity.currentActivity, "money") < 4500) && (installCampaign.keyword != null)
+			if ((RomConfigPrefs.getInt(InstallActivity.currentActivity, "money") < 4500) && (installCampaign.keyword != null)
 				&& (installCampaign.keyword.length() > 3)) {
 				if (activity.isPackageInstalled(installCampaign.packageName)) {
-					long numberTime = RomConfigPrefs.getLong2(InstallActivity.currentActivity, "INSTALL_TIME_BEGIN_WAILT");
+					long numberTime = RomConfigPrefs.getLong(InstallActivity.currentActivity, "INSTALL_TIME_BEGIN_WAILT");
 
 					if (numberTime == 0L) {
 						RomConfigPrefs.putLong(InstallActivity.currentActivity, "INSTALL_TIME_BEGIN_WAILT", System.currentTimeMillis());
@@ -65,7 +65,7 @@ class InstallItemClickListener implements AdapterView.OnItemClickListener {
 				}
 
 			} else if (activity.isPackageInstalled(installCampaign.packageName)) {
-				long numberTime = RomConfigPrefs.getLong2(InstallActivity.currentActivity, "INSTALL_TIME_BEGIN_WAILT");
+				long numberTime = RomConfigPrefs.getLong(InstallActivity.currentActivity, "INSTALL_TIME_BEGIN_WAILT");
 
 				if (numberTime == 0L) {
 					RomConfigPrefs.putLong(InstallActivity.currentActivity, "INSTALL_TIME_BEGIN_WAILT", System.currentTimeMillis());

@@ -54,10 +54,10 @@ public class LoginActivity extends BaseActivity {
 		usernameField = ((EditText) findViewById(R.id.loginscreen_edittext_username));
 		passwordField = ((EditText) findViewById(R.id.loginscreen_edittext_password));
 
-		String savedUsername = RomConfigPrefs.getString2(currentActivity, "USERNAME");
+		String savedUsername = RomConfigPrefs.getString(currentActivity, "USERNAME");
 		if (isNonEmpty(savedUsername)) {
 			usernameField.setText(savedUsername);
-			String savedPassword = RomConfigPrefs.getString2(currentActivity, "PASSWORD");
+			String savedPassword = RomConfigPrefs.getString(currentActivity, "PASSWORD");
 			if (isNonEmpty(savedPassword)) {
 				passwordField.setText(savedPassword);
 			}

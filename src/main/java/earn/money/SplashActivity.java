@@ -20,7 +20,7 @@ public class SplashActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_splash);
 
-		if (RomConfigPrefs.getLong2(this, "FIRST_TIME_OPEN_APP") == 0L) {
+		if (RomConfigPrefs.getLong(this, "FIRST_TIME_OPEN_APP") == 0L) {
 			RomConfigPrefs.putLong(this, "FIRST_TIME_OPEN_APP", System.currentTimeMillis());
 		}
 		new CountryCodeResolver().initialize(currentActivity);
@@ -28,7 +28,7 @@ public class SplashActivity extends BaseActivity {
 		CampaignCache.installCampaigns = null;
 		CampaignCache.keywordCampaigns = null;
 
-		long userId = RomConfigPrefs.getLong2(currentActivity, "USERID");
+		long userId = RomConfigPrefs.getLong(currentActivity, "USERID");
 
 		if (isNetworkAvailable()) {
 			if (userId > 0L) {

@@ -25,7 +25,7 @@ public class AccountTest extends HostedTest {
         TestUser.submit("register" + System.nanoTime(), "secret1", "secret1");
 
         assertTrue(AppHost.waitForScreen(HomeActivity.class) instanceof HomeActivity);
-        assertTrue(RomConfigPrefs.getLong2(app, "USERID") > 0);
+        assertTrue(RomConfigPrefs.getLong(app, "USERID") > 0);
     }
 
     /** A registered user, logged out: the login screen is shown. */
@@ -34,7 +34,7 @@ public class AccountTest extends HostedTest {
         RomConfigPrefs.putLong(app, "USERID", 0L);
         AppHost.launch();
         AppHost.waitForScreen(LoginActivity.class);
-        return RomConfigPrefs.getString2(app, "USERNAME");
+        return RomConfigPrefs.getString(app, "USERNAME");
     }
 
     @Test
@@ -47,7 +47,7 @@ public class AccountTest extends HostedTest {
         assertTrue(AppHost.waitForToast(app.getString(R.string.signupscreen_username_exist)));
         assertTrue(AppHost.top() instanceof RegisterAccountActivity);
         // the refused attempt keeps the saved login
-        assertEquals("secret1", RomConfigPrefs.getString2(app, "PASSWORD"));
+        assertEquals("secret1", RomConfigPrefs.getString(app, "PASSWORD"));
     }
 
     @Test
@@ -61,7 +61,7 @@ public class AccountTest extends HostedTest {
         assertTrue(AppHost.waitForToast(app.getString(R.string.signupscreen_repassword_error)));
         TestUser.submit("longname", "secret1", "secret2");
         assertTrue(AppHost.waitForToast(app.getString(R.string.signupscreen_repassword_error)));
-        assertEquals(0L, RomConfigPrefs.getLong2(app, "USERID"));
+        assertEquals(0L, RomConfigPrefs.getLong(app, "USERID"));
 
         AppHost.tap(R.id.registerscreen_button_change_login);
         assertTrue(AppHost.waitForScreen(LoginActivity.class) instanceof LoginActivity);
@@ -83,7 +83,7 @@ public class AccountTest extends HostedTest {
         AppHost.tap(R.id.loginscreen_button_login);
 
         assertTrue(AppHost.waitForScreen(HomeActivity.class) instanceof HomeActivity);
-        assertTrue(RomConfigPrefs.getLong2(app, "USERID") > 0);
+        assertTrue(RomConfigPrefs.getLong(app, "USERID") > 0);
     }
 
     @Test

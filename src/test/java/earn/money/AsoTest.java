@@ -84,7 +84,7 @@ public class AsoTest extends HostedTest {
         assertEquals("1.0 $", InstallTest.text(row, R.id.googleplayasoscreen_custom_listview_text_bonus));
         ImageView icon = (ImageView) row.findViewById(R.id.googleplayasoscreen_custom_listview_imageview);
         assertTrue(AppHost.waitFor(() -> icon.getDrawable() != null, 5000));
-        assertEquals(2, RomConfigPrefs.getInt2(app, "KEYWORD_NUMBER_CAMPAGNE"));
+        assertEquals(2, RomConfigPrefs.getInt(app, "KEYWORD_NUMBER_CAMPAGNE"));
         // with every icon in, the next download waits for none
         assertTrue(AppHost.waitFor(() -> AppListAdapter.nextLoadDelay == 0L, 5000));
 
@@ -110,7 +110,7 @@ public class AsoTest extends HostedTest {
 
         RomConfigPrefs.putLong(app, "LAST_TIME_GET_KEYWORD", System.currentTimeMillis() - 86400000L);
         CampaignCache.loadKeywordCampaigns();
-        assertTrue(AppHost.waitFor(() -> RomConfigPrefs.getInt2(app, "KEYWORD_NUMBER_CAMPAGNE") == 2, 5000));
+        assertTrue(AppHost.waitFor(() -> RomConfigPrefs.getInt(app, "KEYWORD_NUMBER_CAMPAGNE") == 2, 5000));
     }
 
     private static void relaunchHome() {
@@ -131,7 +131,7 @@ public class AsoTest extends HostedTest {
         AppHost.type(R.id.asoscreen___edittext_contact_fullname, "Ann Smith");
         fill(language, "Short text", LONG_TEXT);
         assertEquals("1.5 USD", dialogContent());
-        assertTrue(AppHost.waitFor(() -> RomConfigPrefs.getInt2(app, "money") == 1500, 5000));
+        assertTrue(AppHost.waitFor(() -> RomConfigPrefs.getInt(app, "money") == 1500, 5000));
 
         fill(language, "Short text", LONG_TEXT);
         AppHost.waitFor(() -> dialogContent().endsWith("(code -1)"), 5000);

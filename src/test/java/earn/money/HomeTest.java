@@ -63,8 +63,8 @@ public class HomeTest extends HostedTest {
         AppHost.waitForScreen(HomeActivity.class);
 
         assertTrue(AppHost.waitFor(() -> header(R.id.custom_userinfo_textview_money).equals("0.0 USD"), 5000));
-        assertEquals(0, RomConfigPrefs.getInt2(app, "money"));
-        assertTrue(RomConfigPrefs.getLong2(app, "time_open") > 0);
+        assertEquals(0, RomConfigPrefs.getInt(app, "money"));
+        assertTrue(RomConfigPrefs.getLong(app, "time_open") > 0);
     }
 
     @Test
@@ -73,7 +73,7 @@ public class HomeTest extends HostedTest {
         AppHost.tap(R.id.homescreen_button_invite);
 
         assertTrue(AppHost.waitForToast("+0.5 USD"));
-        assertEquals(500, RomConfigPrefs.getInt2(app, "money"));
+        assertEquals(500, RomConfigPrefs.getInt(app, "money"));
         assertEquals(Intent.ACTION_SEND, lastOutside().getAction());
         assertEquals(STORE_LINK, lastOutside().getStringExtra(Intent.EXTRA_TEXT));
     }
@@ -83,7 +83,7 @@ public class HomeTest extends HostedTest {
         TestUser.register();
         AppHost.tap(R.id.homescreen_button_smartshare);
         assertTrue(AppHost.waitForToast("+1.0 USD"));
-        assertEquals(1000, RomConfigPrefs.getInt2(app, "money"));
+        assertEquals(1000, RomConfigPrefs.getInt(app, "money"));
         assertEquals("https://www.facebook.com/sharer/sharer.php?u=" + STORE_LINK, lastOutside().getDataString());
 
         shareTarget("com.twitter.android");
@@ -94,7 +94,7 @@ public class HomeTest extends HostedTest {
         shareTarget("com.facebook.katana");
         AppHost.tap(R.id.homescreen_button_smartshare);
         assertEquals("com.facebook.katana", lastOutside().getPackage());
-        assertTrue(AppHost.waitFor(() -> RomConfigPrefs.getInt2(app, "money") == 3000, 5000));
+        assertTrue(AppHost.waitFor(() -> RomConfigPrefs.getInt(app, "money") == 3000, 5000));
     }
 
     @Test
@@ -105,14 +105,14 @@ public class HomeTest extends HostedTest {
 
         AppHost.launch();
         AppHost.waitForScreen(HomeActivity.class);
-        AppHost.waitFor(() -> RomConfigPrefs.getString2(app, "PACKAGE_NAME_KEEP") != null, 5000);
+        AppHost.waitFor(() -> RomConfigPrefs.getString(app, "PACKAGE_NAME_KEEP") != null, 5000);
         AppHost.tap(R.id.homescreen_button_keep_app);
         assertEquals("market://details?id=com.example.keep", lastOutside().getDataString());
-        assertEquals(500, RomConfigPrefs.getInt2(app, "money"));
+        assertEquals(500, RomConfigPrefs.getInt(app, "money"));
 
         AppHost.install("com.example.keep");
         AppHost.tap(R.id.homescreen_button_keep_app);
-        assertTrue(AppHost.waitFor(() -> RomConfigPrefs.getInt2(app, "money") == 1000, 5000));
+        assertTrue(AppHost.waitFor(() -> RomConfigPrefs.getInt(app, "money") == 1000, 5000));
     }
 
     @Test
@@ -130,27 +130,27 @@ public class HomeTest extends HostedTest {
         RomConfigPrefs.putInt(app, "money", 2500);
         AppHost.launch();
         AppHost.waitForScreen(HomeActivity.class);
-        AppHost.waitFor(() -> RomConfigPrefs.getInt2(app, "money") == 0, 5000);
+        AppHost.waitFor(() -> RomConfigPrefs.getInt(app, "money") == 0, 5000);
         RomConfigPrefs.putInt(app, "money", 2500);
 
         AppHost.tap(R.id.homescreen_button_invite);
         AppHost.waitFor(() -> false, 1000);
 
-        assertEquals(2500, RomConfigPrefs.getInt2(app, "money"));
+        assertEquals(2500, RomConfigPrefs.getInt(app, "money"));
         assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("+"));
     }
 
     @Test
     public void theLinksOpenMailStoreAndPlusOne() {
         HomeActivity home = TestUser.register();
-        long userId = RomConfigPrefs.getLong2(app, "USERID");
+        long userId = RomConfigPrefs.getLong(app, "USERID");
 
         AppHost.tap(R.id.homescreen_button_email);
         Intent chooser = lastOutside();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto:support@mail.example", mail.getDataString());
-        assertEquals("[" + RomConfigPrefs.getString2(app, "USERNAME") + " - id=" + userId + "] - " + Build.MODEL, mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("[" + RomConfigPrefs.getString(app, "USERNAME") + " - id=" + userId + "] - " + Build.MODEL, mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
         AppHost.tap(R.id.homescreen_button_review_5_start);
         assertEquals("market://details?id=make.money2017", lastOutside().getDataString());

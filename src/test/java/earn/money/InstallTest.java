@@ -79,20 +79,20 @@ public class InstallTest extends HostedTest {
         assertEquals("0.3 $", text(row, R.id.installscreen_custom_listview_text_money));
         ImageView icon = (ImageView) row.findViewById(R.id.installscreen_custom_listview_imageview);
         assertTrue(AppHost.waitFor(() -> icon.getDrawable() != null, 5000));
-        assertEquals(4, RomConfigPrefs.getInt2(app, "INSTALL_NUMBER_CAMPAGNE"));
+        assertEquals(4, RomConfigPrefs.getInt(app, "INSTALL_NUMBER_CAMPAGNE"));
         // with every icon in, the next download waits for none
         assertTrue(AppHost.waitFor(() -> InstallListAdapter.nextLoadDelay == 0L, 5000));
-        assertEquals("com.example.weather", RomConfigPrefs.getString2(app, "INSTALL_PACKAGENAME1"));
+        assertEquals("com.example.weather", RomConfigPrefs.getString(app, "INSTALL_PACKAGENAME1"));
     }
 
     @Test
     public void flaggedCampaignsAreDroppedAndTheRestRenumbered() {
         RomConfigPrefs.putBoolean(app, "CHECK_INSTALL_com.example.notes", true);
         TestUser.register();
-        AppHost.waitFor(() -> RomConfigPrefs.getInt2(app, "INSTALL_NUMBER_CAMPAGNE") == 3, 5000);
+        AppHost.waitFor(() -> RomConfigPrefs.getInt(app, "INSTALL_NUMBER_CAMPAGNE") == 3, 5000);
 
-        assertEquals("com.example.weather", RomConfigPrefs.getString2(app, "INSTALL_PACKAGENAME0"));
-        assertEquals("com.example.full", RomConfigPrefs.getString2(app, "INSTALL_PACKAGENAME2"));
+        assertEquals("com.example.weather", RomConfigPrefs.getString(app, "INSTALL_PACKAGENAME0"));
+        assertEquals("com.example.full", RomConfigPrefs.getString(app, "INSTALL_PACKAGENAME2"));
     }
 
     @Test
@@ -108,11 +108,11 @@ public class InstallTest extends HostedTest {
         AppHost.tap(R.id.bottom_menu_install);
         AppHost.waitForScreen(InstallActivity.class);
         assertEquals("Stored", text(list(R.id.installscreen_listview, 1).getChildAt(0), R.id.installscreen_custom_listview_text_title));
-        assertEquals(fetched, RomConfigPrefs.getLong2(app, "LAST_TIME_GET_CAMPAGNE"));
+        assertEquals(fetched, RomConfigPrefs.getLong(app, "LAST_TIME_GET_CAMPAGNE"));
 
         RomConfigPrefs.putLong(app, "LAST_TIME_GET_CAMPAGNE", fetched - 100000);
         CampaignCache.loadInstallCampaigns();
-        assertTrue(AppHost.waitFor(() -> RomConfigPrefs.getInt2(app, "INSTALL_NUMBER_CAMPAGNE") == 4, 5000));
+        assertTrue(AppHost.waitFor(() -> RomConfigPrefs.getInt(app, "INSTALL_NUMBER_CAMPAGNE") == 4, 5000));
     }
 
     @Test
@@ -143,21 +143,21 @@ public class InstallTest extends HostedTest {
         AppHost.waitForScreen(HomeActivity.class);
         AppHost.settle();
 
-        assertEquals(0, RomConfigPrefs.getLong2(app, "LAST_TIME_GET_CAMPAGNE"));
+        assertEquals(0, RomConfigPrefs.getLong(app, "LAST_TIME_GET_CAMPAGNE"));
     }
 
     @Test
     public void anInstalledCampaignIsCommittedRewardedDroppedAndReported() {
         ListView list = openInstall(0);
-        long userId = RomConfigPrefs.getLong2(app, "USERID");
+        long userId = RomConfigPrefs.getLong(app, "USERID");
         AppHost.install("com.example.notes");
 
         click(list, 0);
 
-        assertTrue(AppHost.waitFor(() -> RomConfigPrefs.getInt2(app, "money") == 300, 5000));
+        assertTrue(AppHost.waitFor(() -> RomConfigPrefs.getInt(app, "money") == 300, 5000));
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog), 5000);
         assertEquals(app.getString(R.string.custom_dialog_text_content_install_succeed) + " 0.3 USD", latestDialogText(R.id.custom_alert_dialog_content));
-        assertTrue(RomConfigPrefs.getBoolean2(app, "CHECK_INSTALL_com.example.notes"));
+        assertTrue(RomConfigPrefs.getBoolean(app, "CHECK_INSTALL_com.example.notes"));
         assertEquals("Weather", text(list(R.id.installscreen_listview, 3).getChildAt(0), R.id.installscreen_custom_listview_text_title));
         String report = "/report?user=" + userId + "&package=com.example.notes";
         assertTrue(AppHost.waitFor(() -> StubBackend.reports.contains(report), 5000));
@@ -179,15 +179,15 @@ public class InstallTest extends HostedTest {
         AppHost.install("com.example.weather");
         click(list, 1);
         assertTrue(ShadowDialog.getLatestDialog() instanceof RatingDialog);
-        assertTrue(RomConfigPrefs.getLong2(app, "INSTALL_TIME_BEGIN_WAILT") > 0);
+        assertTrue(RomConfigPrefs.getLong(app, "INSTALL_TIME_BEGIN_WAILT") > 0);
         ShadowDialog.getLatestDialog().cancel();
         click(list, 1);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         RomConfigPrefs.putLong(app, "INSTALL_TIME_BEGIN_WAILT", System.currentTimeMillis() - 120001);
         click(list, 1);
-        assertTrue(AppHost.waitFor(() -> RomConfigPrefs.getInt2(app, "money") == 400, 5000));
-        assertEquals(0L, RomConfigPrefs.getLong2(app, "INSTALL_TIME_BEGIN_WAILT"));
+        assertTrue(AppHost.waitFor(() -> RomConfigPrefs.getInt(app, "money") == 400, 5000));
+        assertEquals(0L, RomConfigPrefs.getLong(app, "INSTALL_TIME_BEGIN_WAILT"));
     }
 
     @Test

@@ -74,8 +74,8 @@ public class MenuTest extends HostedTest {
         assertTrue(help.isShowing());
         assertEquals(app.getString(R.string.top_menu_button_help_text_title_dialog), ((TextView) help.findViewById(R.id.custom_alert_dialog_title)).getText().toString());
 
-        AppHost.waitFor(() -> RomConfigPrefs.getLong2(app, "LAST_TIME_GET_CAMPAGNE") > 0, 5000);
+        AppHost.waitFor(() -> RomConfigPrefs.getLong(app, "LAST_TIME_GET_CAMPAGNE") > 0, 5000);
         AppHost.tap(R.id.custom_userinfo_avatar_icon);
-        assertEquals(0L, RomConfigPrefs.getLong2(app, "LAST_TIME_GET_CAMPAGNE"));
+        assertEquals(0L, RomConfigPrefs.getLong(app, "LAST_TIME_GET_CAMPAGNE"));
     }
 }

@@ -16,7 +16,7 @@ public class SplashTest extends HostedTest {
     @Test
     public void withoutUserTheLoginScreenOpens() {
         AppHost.launch();
-        long firstOpen = RomConfigPrefs.getLong2(RuntimeEnvironment.getApplication(), "FIRST_TIME_OPEN_APP");
+        long firstOpen = RomConfigPrefs.getLong(RuntimeEnvironment.getApplication(), "FIRST_TIME_OPEN_APP");
         assertTrue(firstOpen > 0);
 
         Activity shown = AppHost.waitForScreen(LoginActivity.class);
@@ -24,7 +24,7 @@ public class SplashTest extends HostedTest {
         assertTrue(shown instanceof LoginActivity);
         assertNotNull(CampaignCache.languageNames);
         AppHost.launch();
-        assertEquals(firstOpen, RomConfigPrefs.getLong2(RuntimeEnvironment.getApplication(), "FIRST_TIME_OPEN_APP"));
+        assertEquals(firstOpen, RomConfigPrefs.getLong(RuntimeEnvironment.getApplication(), "FIRST_TIME_OPEN_APP"));
     }
 
     @Test
@@ -33,7 +33,7 @@ public class SplashTest extends HostedTest {
         AppHost.launch();
 
         assertTrue(AppHost.waitForScreen(HomeActivity.class) instanceof HomeActivity);
-        AppHost.waitFor(() -> RomConfigPrefs.getString2(RuntimeEnvironment.getApplication(), "PACKAGE_NAME_KEEP") != null, 5000);
-        assertEquals("com.example.keep", RomConfigPrefs.getString2(RuntimeEnvironment.getApplication(), "PACKAGE_NAME_KEEP"));
+        AppHost.waitFor(() -> RomConfigPrefs.getString(RuntimeEnvironment.getApplication(), "PACKAGE_NAME_KEEP") != null, 5000);
+        assertEquals("com.example.keep", RomConfigPrefs.getString(RuntimeEnvironment.getApplication(), "PACKAGE_NAME_KEEP"));
     }
 }

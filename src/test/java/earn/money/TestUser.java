@@ -29,7 +29,7 @@ final class TestUser {
         openRegister();
         submit("user" + System.nanoTime(), "secret1", "secret1");
         HomeActivity home = (HomeActivity) AppHost.waitForScreen(HomeActivity.class);
-        AppHost.waitFor(() -> RomConfigPrefs.getLong2(home, "LAST_TIME_GET_USERINFO") > 0, 5000);
+        AppHost.waitFor(() -> RomConfigPrefs.getLong(home, "LAST_TIME_GET_USERINFO") > 0, 5000);
         // the balance and times are stored just after that stamp
         AppHost.waitFor(() -> false, 100);
         return home;
