@@ -36,7 +36,7 @@ class AppImageLoader implements Runnable {
       }
 
       try {
-         URL url = new URL(this.item.iconUrl);
+         URL url = new URL(this.item.linkIcon);
          InputStream in = (InputStream)url.getContent();
          this.item.icon = BitmapFactory.decodeStream(in);
          in.close();

@@ -25,7 +25,7 @@ public class AppListAdapter extends ArrayAdapter {
    }
 
    private final void loadImage(ImageView icon, AppInfo item) {
-      if (item.iconUrl != null && !item.iconUrl.equals("")) {
+      if (item.linkIcon != null && !item.linkIcon.equals("")) {
          if (item.icon == null) {
             (new Thread(new AppImageLoader(this, item, icon))).start();
          } else {
@@ -42,18 +42,17 @@ public class AppListAdapter extends ArrayAdapter {
       View rowView = inflater.inflate(R.layout.googleplayasoscreen_custom_list_item_install, parent, false);
       if (position < this.items.size()) {
          AppInfo item = (AppInfo)this.items.get(position);
-         item.refresh();
          ImageView icon = (ImageView)rowView.findViewById(R.id.googleplayasoscreen_custom_listview_imageview);
          TextView title = (TextView)rowView.findViewById(R.id.googleplayasoscreen_custom_listview_text_title);
          TextView content = (TextView)rowView.findViewById(R.id.googleplayasoscreen_custom_listview_text_content);
          TextView money = (TextView)rowView.findViewById(R.id.googleplayasoscreen_custom_listview_text_money);
          TextView bonus = (TextView)rowView.findViewById(R.id.googleplayasoscreen_custom_listview_text_bonus);
          this.loadImage(icon, item);
-         title.setText(item.title);
-         content.setText(item.content);
-         float m = (float)item.money / 1000.0F;
+         title.setText(item.textTitle);
+         content.setText(item.textContent);
+         float m = (float)item.moneyPayToUser / 1000.0F;
          money.setText(String.valueOf(m) + " $");
-         m = (float)item.bonus / 1000.0F;
+         m = (float)item.maxBonus / 1000.0F;
          bonus.setText(String.valueOf(m) + " $");
       }
 

@@ -3,8 +3,8 @@ package unnamed;
 import android.graphics.Bitmap;
 
 /**
- * An install campaign. The server and preference fields are set by CampaignCache and
- * InstallCampaignTask; refresh() copies them into the names the screens read.
+ * An install campaign, as InstallCampaignTask reads it from the server and CampaignCache from
+ * preferences.
  */
 public class InstallCampaign {
 	public int id;
@@ -21,30 +21,5 @@ public class InstallCampaign {
 	public String textTitle;
 	public String textContent;
 
-	public String title;
-	public String name;
-	public String content;
-	public String iconUrl;
-	public int money;
-	public int reward;
-	public long waitTime;
-	public long installTime;
-	public boolean useInstallDialog;
-	public boolean openStore;
-	public boolean openMarket;
 	public Bitmap icon;
-
-	public void refresh() {
-		title = textTitle;
-		name = textTitle;
-		content = textContent;
-		iconUrl = linkIcon;
-		money = moneyPayToUser;
-		reward = moneyPayToUser;
-		waitTime = timeWait;
-		installTime = timeWait;
-		useInstallDialog = isRating;
-		openStore = isOpenGooglePlay;
-		openMarket = isOpenGooglePlay;
-	}
 }

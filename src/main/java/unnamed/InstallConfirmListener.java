@@ -15,7 +15,7 @@ class InstallConfirmListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      if (this.dialog.info.openMarket) {
+      if (this.dialog.info.isOpenGooglePlay) {
          Intent intent;
          if (this.dialog.info.keyword != null && !this.dialog.info.keyword.equals("")) {
             try {

@@ -44,9 +44,9 @@ public class InstallDialog extends Dialog {
          ((ImageView)this.findViewById(R.id.customdialog_installscreen_imageview_icon)).setImageBitmap(this.info.icon);
       }
 
-      ((EditText)this.findViewById(R.id.customdialog_installscreen_edittext_search)).setText(this.info.title);
-      ((TextView)this.findViewById(R.id.customdialog_installscreen_textview_title)).setText(this.info.title);
-      ((TextView)this.findViewById(R.id.customdialog_installscreen_textview_content)).setText(this.info.content);
+      ((EditText)this.findViewById(R.id.customdialog_installscreen_edittext_search)).setText(this.info.textTitle);
+      ((TextView)this.findViewById(R.id.customdialog_installscreen_textview_title)).setText(this.info.textTitle);
+      ((TextView)this.findViewById(R.id.customdialog_installscreen_textview_content)).setText(this.info.textContent);
       ((Button)this.findViewById(R.id.customdialog_installscreen_button_cancel)).setOnClickListener(new InstallCancelListener(this));
       Button installButton = (Button)this.findViewById(R.id.customdialog_installscreen_button_install);
       installButton.setOnClickListener(new InstallConfirmListener(this));

@@ -18,7 +18,7 @@ class InstallFailDialogRunnable implements Runnable {
     }
 
     public void run() {
-        String title = BaseActivity.currentActivity.getString(R.string.custom_dialog_text_title_install_fail_old) + " (" + install.name + ")";
+        String title = BaseActivity.currentActivity.getString(R.string.custom_dialog_text_title_install_fail_old) + " (" + install.textTitle + ")";
         String content = BaseActivity.currentActivity.getString(R.string.custom_dialog_text_content_install_fail_old);
         new MessageDialog(title, content).show();
         int size = CampaignCache.installCampaigns.size();

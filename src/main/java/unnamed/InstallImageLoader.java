@@ -42,7 +42,7 @@ class InstallImageLoader implements Runnable {
       }
 
       try {
-         URL url = new URL(this.item.iconUrl);
+         URL url = new URL(this.item.linkIcon);
          InputStream in = (InputStream)url.getContent();
          this.item.icon = BitmapFactory.decodeStream(in);
          in.close();

@@ -25,7 +25,7 @@ public class InstallListAdapter extends ArrayAdapter {
    }
 
    private final void loadImage(ImageView icon, InstallCampaign item) {
-      if (item.iconUrl != null && !item.iconUrl.equals("")) {
+      if (item.linkIcon != null && !item.linkIcon.equals("")) {
          if (item.icon == null) {
             (new Thread(new InstallImageLoader(this, item, icon))).start();
          } else {
@@ -42,15 +42,14 @@ public class InstallListAdapter extends ArrayAdapter {
       View rowView = inflater.inflate(R.layout.installscreen_custom_list_item_install, parent, false);
       if (position < this.items.size()) {
          InstallCampaign item = (InstallCampaign)this.items.get(position);
-         item.refresh();
          ImageView icon = (ImageView)rowView.findViewById(R.id.installscreen_custom_listview_imageview);
          TextView title = (TextView)rowView.findViewById(R.id.installscreen_custom_listview_text_title);
          TextView content = (TextView)rowView.findViewById(R.id.installscreen_custom_listview_text_content);
          TextView money = (TextView)rowView.findViewById(R.id.installscreen_custom_listview_text_money);
          this.loadImage(icon, item);
-         title.setText(item.title);
-         content.setText(item.content);
-         float m = (float)item.money / 1000.0F;
+         title.setText(item.textTitle);
+         content.setText(item.textContent);
+         float m = (float)item.moneyPayToUser / 1000.0F;
          money.setText(String.valueOf(m) + " $");
       }
 

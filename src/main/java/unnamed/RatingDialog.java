@@ -27,7 +27,7 @@ public class RatingDialog extends Dialog {
    }
 
    public long getRemainingTime() {
-      return RomConfigPrefs.getLong(BaseActivity.currentActivity, "INSTALL_TIME_BEGIN_WAILT") + (this.info.installTime - System.currentTimeMillis());
+      return RomConfigPrefs.getLong(BaseActivity.currentActivity, "INSTALL_TIME_BEGIN_WAILT") + (this.info.timeWait - System.currentTimeMillis());
    }
 
    @Override
@@ -40,8 +40,8 @@ public class RatingDialog extends Dialog {
          ((ImageView)this.findViewById(R.id.customdialog5start_installscreen_imageview_icon)).setImageBitmap(this.info.icon);
       }
 
-      ((TextView)this.findViewById(R.id.customdialog5start_installscreen_textview_title)).setText(this.info.title);
-      ((TextView)this.findViewById(R.id.customdialog5start_installscreen_textview_content)).setText(this.info.content);
+      ((TextView)this.findViewById(R.id.customdialog5start_installscreen_textview_title)).setText(this.info.textTitle);
+      ((TextView)this.findViewById(R.id.customdialog5start_installscreen_textview_content)).setText(this.info.textContent);
       (new InstallCountdown(this, this.getRemainingTime(), 1000L)).start();
       ((Button)this.findViewById(R.id.customdialog5start_installscreen_button_cancel)).setOnClickListener(new RatingCancelListener(this));
       // Rating button only after one day since the app was first opened

@@ -27,7 +27,6 @@ public class InstallCommitClientTest extends HostedTest {
         InstallCampaign campaign = new InstallCampaign();
         campaign.packageName = "com.example.notes";
         campaign.textTitle = "Notes";
-        campaign.refresh();
         CampaignCache.installCampaigns = new ArrayList();
         CampaignCache.installCampaigns.add(campaign);
         return campaign;

@@ -237,8 +237,8 @@ public class AsoActivity extends BaseActivity
             ((ImageView) findViewById(R.id.asoscreen___imageview_icon)).setImageBitmap(icon);
         }
 
-        ((TextView) findViewById(R.id.asoscreen___textview_apptitle)).setText(appInfo.title);
-        ((TextView) findViewById(R.id.asoscreen___textview_appcontent)).setText(appInfo.content);
+        ((TextView) findViewById(R.id.asoscreen___textview_apptitle)).setText(appInfo.textTitle);
+        ((TextView) findViewById(R.id.asoscreen___textview_appcontent)).setText(appInfo.textContent);
 
         String savedString = RomConfigPrefs.getString(currentActivity, "FULLNAME");
 

@@ -6,7 +6,7 @@ class EarningsDialogRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		new MessageDialog(parent.activity.getString(android.R.string.ok), AsoActivity.appInfo.reward / 1000.0F + " USD").show();
+		new MessageDialog(parent.activity.getString(android.R.string.ok), AsoActivity.appInfo.moneyPayToUser / 1000.0F + " USD").show();
 	}
 
 	final AsoSubmitRequest parent;

@@ -9,7 +9,7 @@ class InstallFailDialogCode2Runnable implements Runnable {
 	@Override
 	public void run() {
 		String str1 = BaseActivity.currentActivity.getString(R.string.custom_dialog_text_title_install_fail_old) + " ("
-				+ AsoActivity.appInfo.label + ")";
+				+ AsoActivity.appInfo.textTitle + ")";
 		String str2 = BaseActivity.currentActivity.getString(R.string.custom_dialog_text_content_install_fail_old);
 
 		new MessageDialog(str1, str2 + " (code -2)").show();

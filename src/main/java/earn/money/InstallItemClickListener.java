@@ -48,7 +48,7 @@ class InstallItemClickListener implements AdapterView.OnItemClickListener {
 					}
 
 					long timeLeft = System.currentTimeMillis() - numberTime;
-					if (timeLeft > installCampaign.waitTime) {
+					if (timeLeft > installCampaign.timeWait) {
 						activity.showLoading(6000L);
 						CampaignCache.startInstall(installCampaign);
 					} else {
@@ -73,15 +73,15 @@ class InstallItemClickListener implements AdapterView.OnItemClickListener {
 
 					return;
 				}
-				if (System.currentTimeMillis() - numberTime > installCampaign.waitTime) {
+				if (System.currentTimeMillis() - numberTime > installCampaign.timeWait) {
 					activity.showLoading(6000L);
 					CampaignCache.startInstall(installCampaign);
 				} else {
 					new RatingDialog(installCampaign).show();
 				}
-			} else if (installCampaign.useInstallDialog) {
+			} else if (installCampaign.isRating) {
 				new InstallDialog(installCampaign).show();
-			} else if (installCampaign.openStore) {
+			} else if (installCampaign.isOpenGooglePlay) {
 
 				if ((installCampaign.keyword == null) || (installCampaign.keyword.equals(""))) {
 					try {
