@@ -1,5 +1,5 @@
 package unnamed;
 
 interface AdLoader {
-    void load(String sku);
+    void load(String adUnitId);
 }

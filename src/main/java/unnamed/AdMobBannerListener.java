@@ -11,14 +11,14 @@ class AdMobBannerListener extends AdListener {
     final AdMobBannerLoader loader;
     private final LinearLayout container;
     private final String fallbackId;
-    private final AdView pAdView;
+    private final AdView adView;
 
     AdMobBannerListener(AdMobBannerLoader mLoader, LinearLayout container,
-                        String mFacebookId, AdView pAdView) {
+                        String fallbackId, AdView adView) {
         this.loader = mLoader;
         this.container = container;
-        this.fallbackId = mFacebookId;
-        this.pAdView = pAdView;
+        this.fallbackId = fallbackId;
+        this.adView = adView;
     }
 
     @Override
@@ -52,6 +52,6 @@ class AdMobBannerListener extends AdListener {
         } else {
             container.setVisibility(View.GONE);
         }
-        this.pAdView.destroy();
+        this.adView.destroy();
     }
 }

@@ -15,13 +15,13 @@ class AdMobBannerLoader implements AdLoader {
     private final LinearLayout.LayoutParams params;
     final AdManager owner;
 
-    AdMobBannerLoader(AdManager owner, Context context, LinearLayout bannerContainer, LinearLayout.LayoutParams mParams, String mFacebookId) {
+    AdMobBannerLoader(AdManager owner, Context context, LinearLayout bannerContainer, LinearLayout.LayoutParams mParams, String fallbackId) {
 
         this.owner = owner;
         this.context = context;
         this.container = bannerContainer;
         this.params = mParams;
-        fallbackId = mFacebookId;
+        this.fallbackId = fallbackId;
     }
 
     /**
@@ -29,14 +29,14 @@ class AdMobBannerLoader implements AdLoader {
      * loading, and its listener removes and destroys it if the request fails.
      */
     @Override
-    public void load(String sku) {
+    public void load(String adUnitId) {
 
-        if (sku != null && !sku.equals("")) {
+        if (adUnitId != null && !adUnitId.equals("")) {
 
             AdView adView = new AdView(context);
             // SMART_BANNER sizes the ad to the screen width.
             adView.setAdSize(AdSize.SMART_BANNER);
-            adView.setAdUnitId(sku);
+            adView.setAdUnitId(adUnitId);
 
             AdMobBannerListener internalListener = new AdMobBannerListener(this, container,
                     fallbackId, adView);

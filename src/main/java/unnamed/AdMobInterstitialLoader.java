@@ -23,13 +23,13 @@ class AdMobInterstitialLoader implements AdLoader {
      * showInterstitial use this AdMob ad. Both ids go to the listener for the reload after close.
      */
     @Override
-    public void load(String sku) {
+    public void load(String adUnitId) {
         if (owner.facebookInterstitial != null) {
             owner.facebookInterstitial.destroy();
         }
         owner.facebookInterstitial = null;
         owner.adMobInterstitial = new InterstitialAd(context);
-        owner.adMobInterstitial.setAdUnitId(sku);
+        owner.adMobInterstitial.setAdUnitId(adUnitId);
 
         AdMobInterstitialListener internalListener = new AdMobInterstitialListener(this, context,
                 primaryId, fallbackId);

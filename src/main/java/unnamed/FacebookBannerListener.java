@@ -17,17 +17,17 @@ class FacebookBannerListener implements AdListener{
     final FacebookBannerLoader loader;
     private final LinearLayout container;
     private final String fallbackId;
-    private final AdView pAdView;
+    private final AdView adView;
 
     /**
      * fallbackId holds whatever FacebookBannerLoader was given, which AdManager sets to
      * mFacebookId.
      */
-    FacebookBannerListener( FacebookBannerLoader mLoader, LinearLayout container, String mAdMobId, AdView adView){
+    FacebookBannerListener( FacebookBannerLoader mLoader, LinearLayout container, String fallbackId, AdView adView){
         loader = mLoader;
         this.container = container;
-        fallbackId = mAdMobId;
-        pAdView = adView;
+        this.fallbackId = fallbackId;
+        this.adView = adView;
     }
 
     @Override
@@ -51,7 +51,7 @@ class FacebookBannerListener implements AdListener{
             // Both ids have failed, so the container is collapsed.
             container.setVisibility(View.GONE);
         }
-        pAdView.destroy();
+        adView.destroy();
     }
 
     @Override

@@ -28,11 +28,11 @@ class FacebookBannerLoader implements AdLoader {
      * remove it if the request fails.
      */
     @Override
-    public void load(String sku) {
+    public void load(String adUnitId) {
 
-        if (sku != null && !sku.equals("")) {
+        if (adUnitId != null && !adUnitId.equals("")) {
 
-            AdView adView = new AdView(context, sku, AdSize.BANNER_HEIGHT_50);
+            AdView adView = new AdView(context, adUnitId, AdSize.BANNER_HEIGHT_50);
             FacebookBannerListener internalListener = new FacebookBannerListener(this, container, fallbackId, adView);
             adView.setAdListener(internalListener);
 

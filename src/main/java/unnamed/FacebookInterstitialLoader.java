@@ -22,9 +22,9 @@ class FacebookInterstitialLoader implements AdLoader {
      * listener in this loader's order: Facebook id first, AdMob id second.
      */
     @Override
-    public void load(String sku) {
+    public void load(String adUnitId) {
         owner.adMobInterstitial = null;
-        owner.facebookInterstitial = new InterstitialAd(context, sku);
+        owner.facebookInterstitial = new InterstitialAd(context, adUnitId);
 
         FacebookInterstitialListener facebookInterstitialListener = new FacebookInterstitialListener(
                 this, primaryId, context, fallbackId);

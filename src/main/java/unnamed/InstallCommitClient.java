@@ -6,8 +6,8 @@ class InstallCommitClient extends SocketClientThread {
 
 	private final InstallCampaign install;
 
-    InstallCommitClient(InstallCampaign mInstallData) {
-		this.install = mInstallData;
+    InstallCommitClient(InstallCampaign install) {
+		this.install = install;
 	}
 
 	@Override
@@ -24,9 +24,9 @@ class InstallCommitClient extends SocketClientThread {
 		RomConfigPrefs.putLong(BaseActivity.currentActivity, "INSTALL_TIME_BEGIN_WAILT", 0l);
 		if (buf.readBoolean()) {
 			int result = buf.readInt(); 
-			String reportUrl_ = buf.readString();
-			if (reportUrl_ != null && !reportUrl_.equals(""))
-				new InstallReportThread(reportUrl_).start();
+			String reportUrl = buf.readString();
+			if (reportUrl != null && !reportUrl.equals(""))
+				new InstallReportThread(reportUrl).start();
 			BaseActivity.currentActivity.runOnUiThread(new InstallResultDialogRunnable(this, result, install));
 			int size = CampaignCache.installCampaigns.size();
 			for (int i = 0; i < size; ++i) {

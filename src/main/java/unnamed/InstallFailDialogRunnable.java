@@ -12,9 +12,9 @@ class InstallFailDialogRunnable implements Runnable {
     final InstallCommitClient client;
     private final InstallCampaign install;
 
-    InstallFailDialogRunnable(InstallCommitClient installCommitClient, InstallCampaign install2) {
+    InstallFailDialogRunnable(InstallCommitClient installCommitClient, InstallCampaign install) {
         this.client = installCommitClient;
-        this.install = install2;
+        this.install = install;
     }
 
     public void run() {

@@ -9,10 +9,10 @@ class InstallResultDialogRunnable implements Runnable {
     private final int result;
     private final InstallCampaign install;
 
-    InstallResultDialogRunnable(InstallCommitClient installCommitClient, int message_type, InstallCampaign install2) {
+    InstallResultDialogRunnable(InstallCommitClient installCommitClient, int result, InstallCampaign install) {
         this.client = installCommitClient;
-        this.result = message_type;
-        this.install = install2;
+        this.result = result;
+        this.install = install;
     }
 
     public void run() {

@@ -11,10 +11,10 @@ class PendingInstallRemoveRunnable implements Runnable {
     private final int index;
     private final InstallCampaign install;
 
-    PendingInstallRemoveRunnable(InstallCommitClient installCommitClient, int i, InstallCampaign install2) {
+    PendingInstallRemoveRunnable(InstallCommitClient installCommitClient, int index, InstallCampaign install) {
         this.client = installCommitClient;
-        this.index = i;
-        this.install = install2;
+        this.index = index;
+        this.install = install;
     }
 
     public void run() {

@@ -118,7 +118,7 @@ public abstract class SocketClientThread extends Thread {
         }
         //try to reconnect
         if (!connected) {
-            try { socket.close(); } catch (IOException ions) { }
+            try { socket.close(); } catch (IOException ignored) { }
             socket = new Socket();
             try {
                 //timeout to connect 300 ms
@@ -129,7 +129,7 @@ public abstract class SocketClientThread extends Thread {
             }
         }
         if (!connected) {
-            try { socket.close(); } catch (IOException ions) { }
+            try { socket.close(); } catch (IOException ignored) { }
             socket = new Socket();
             try {
                 //timeout to connect 300 ms
@@ -137,7 +137,7 @@ public abstract class SocketClientThread extends Thread {
             } catch(IOException e) {
                 e.printStackTrace();
                 showNetworkError();
-                try { socket.close(); } catch (IOException ions) { }
+                try { socket.close(); } catch (IOException ignored) { }
                 return;
             }		
         }

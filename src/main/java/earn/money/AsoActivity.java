@@ -40,13 +40,13 @@ public class AsoActivity extends BaseActivity
     static String shortDescription;
     static String longDescription;
 
-    static long firstTimestamp;
-    static long secondTimestamp;
+    static long submitTime;
+    static long submitIpAddress;
 
     private long lastBackPressTime;
 
     EditText titleInput1, titleInput2, titleInput3, shortDescriptionInput, longDescriptionInput;
-    int selectedLanguageIndex, selectedIndex2;
+    int selectedLanguageIndex, checkedLanguageIndex;
 
     /**
      * Returns null when the field has no Editable, and isBlank treats null and "" alike, so both
@@ -219,7 +219,7 @@ public class AsoActivity extends BaseActivity
 
         // -1 means not yet chosen.
         selectedLanguageIndex = -1;
-        selectedIndex2 = -1;
+        checkedLanguageIndex = -1;
 
         titleInput1 = (EditText) findViewById(R.id.asoscreen___edittext_title_name_1);
         titleInput2 = (EditText) findViewById(R.id.asoscreen___edittext_title_name_2);

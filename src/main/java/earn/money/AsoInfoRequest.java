@@ -20,8 +20,8 @@ class AsoInfoRequest extends SocketClientThread {
 	@Override
 	public void handleResponse(final PacketReader reader) {
 		if (reader.readBoolean()) {
-			AsoActivity.firstTimestamp = reader.readLong();
-			AsoActivity.secondTimestamp = reader.readLong();
+			AsoActivity.submitTime = reader.readLong();
+			AsoActivity.submitIpAddress = reader.readLong();
 
 			AsoActivity.titleName1 = reader.readString();
 			AsoActivity.titleName2 = reader.readString();

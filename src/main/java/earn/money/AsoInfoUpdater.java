@@ -10,8 +10,8 @@ class AsoInfoUpdater implements Runnable {
 		requestTask.confirmListener.activity.shortDescriptionInput.setText(AsoActivity.shortDescription);
 		requestTask.confirmListener.activity.longDescriptionInput.setText(AsoActivity.longDescription);
 
-		requestTask.confirmListener.activity.showToast(requestTask.formatTime(AsoActivity.firstTimestamp) + " - "
-				+ (requestTask.confirmListener.activity.longToIpAddress(AsoActivity.secondTimestamp)));
+		requestTask.confirmListener.activity.showToast(requestTask.formatTime(AsoActivity.submitTime) + " - "
+				+ (requestTask.confirmListener.activity.longToIpAddress(AsoActivity.submitIpAddress)));
 	}
 
 	final AsoInfoRequest requestTask;

@@ -32,8 +32,8 @@ class AsoSubmitRequest extends SocketClientThread {
 
 				activity.runOnUiThread(new EarningsDialogRunnable(this));
 			} else {
-				int highestVersion = reader.readInt();
-				if (highestVersion == -1) {
+				int errorCode = reader.readInt();
+				if (errorCode == -1) {
 					activity.runOnUiThread(new InstallFailDialogCode1Runnable(this));
 				} else {
 					activity.runOnUiThread(new InstallFailDialogCode2Runnable(this));

@@ -24,8 +24,8 @@ class CastOutCheckRequest extends SocketClientThread {
 
 	final CastOutActivity activity;
 
-	CastOutCheckRequest(final CastOutActivity asoActivity) {
+	CastOutCheckRequest(final CastOutActivity castOutActivity) {
 		super();
-		activity = asoActivity;
+		activity = castOutActivity;
 	}
 }

@@ -17,8 +17,8 @@ class DelayedDismissRunnable implements Runnable {
 
 	private final long delayMillis;
 
-	DelayedDismissRunnable(final BaseActivity acti, final long delay) {
-		this.activity = acti;
+	DelayedDismissRunnable(final BaseActivity activity, final long delay) {
+		this.activity = activity;
 		this.delayMillis = delay;
 	}
 }

@@ -8,11 +8,11 @@ class InstallFailDialogCode2Runnable implements Runnable {
 
 	@Override
 	public void run() {
-		String str1 = BaseActivity.currentActivity.getString(R.string.custom_dialog_text_title_install_fail_old) + " ("
+		String title = BaseActivity.currentActivity.getString(R.string.custom_dialog_text_title_install_fail_old) + " ("
 				+ AsoActivity.appInfo.textTitle + ")";
-		String str2 = BaseActivity.currentActivity.getString(R.string.custom_dialog_text_content_install_fail_old);
+		String content = BaseActivity.currentActivity.getString(R.string.custom_dialog_text_content_install_fail_old);
 
-		new MessageDialog(str1, str2 + " (code -2)").show();
+		new MessageDialog(title, content + " (code -2)").show();
 	}
 
 	final AsoSubmitRequest parent;

@@ -38,17 +38,17 @@ class InstallItemClickListener implements AdapterView.OnItemClickListener {
 			if ((RomConfigPrefs.getInt(InstallActivity.currentActivity, "money") < 4500) && (installCampaign.keyword != null)
 				&& (installCampaign.keyword.length() > 3)) {
 				if (activity.isPackageInstalled(installCampaign.packageName)) {
-					long numberTime = RomConfigPrefs.getLong(InstallActivity.currentActivity, "INSTALL_TIME_BEGIN_WAILT");
+					long beginWaitTime = RomConfigPrefs.getLong(InstallActivity.currentActivity, "INSTALL_TIME_BEGIN_WAILT");
 
-					if (numberTime == 0L) {
+					if (beginWaitTime == 0L) {
 						RomConfigPrefs.putLong(InstallActivity.currentActivity, "INSTALL_TIME_BEGIN_WAILT", System.currentTimeMillis());
 						new RatingDialog(installCampaign).show();
 
 						return;
 					}
 
-					long timeLeft = System.currentTimeMillis() - numberTime;
-					if (timeLeft > installCampaign.timeWait) {
+					long elapsed = System.currentTimeMillis() - beginWaitTime;
+					if (elapsed > installCampaign.timeWait) {
 						activity.showLoading(6000L);
 						CampaignCache.startInstall(installCampaign);
 					} else {
@@ -56,24 +56,24 @@ class InstallItemClickListener implements AdapterView.OnItemClickListener {
 					}
 				} else {
 					try {
-						Intent intentMarket2 = new Intent(Intent.ACTION_VIEW);
-						intentMarket2.setData(Uri.parse("market://search?q=" + Uri.encode(installCampaign.keyword) + "&c=apps"));
-						activity.startActivity(intentMarket2);
+						Intent intentMarket = new Intent(Intent.ACTION_VIEW);
+						intentMarket.setData(Uri.parse("market://search?q=" + Uri.encode(installCampaign.keyword) + "&c=apps"));
+						activity.startActivity(intentMarket);
 					} catch (Exception ignored) {
 						activity.showToast("Your device does not contain CH Play.");
 					}
 				}
 
 			} else if (activity.isPackageInstalled(installCampaign.packageName)) {
-				long numberTime = RomConfigPrefs.getLong(InstallActivity.currentActivity, "INSTALL_TIME_BEGIN_WAILT");
+				long beginWaitTime = RomConfigPrefs.getLong(InstallActivity.currentActivity, "INSTALL_TIME_BEGIN_WAILT");
 
-				if (numberTime == 0L) {
+				if (beginWaitTime == 0L) {
 					RomConfigPrefs.putLong(InstallActivity.currentActivity, "INSTALL_TIME_BEGIN_WAILT", System.currentTimeMillis());
 					new RatingDialog(installCampaign).show();
 
 					return;
 				}
-				if (System.currentTimeMillis() - numberTime > installCampaign.timeWait) {
+				if (System.currentTimeMillis() - beginWaitTime > installCampaign.timeWait) {
 					activity.showLoading(6000L);
 					CampaignCache.startInstall(installCampaign);
 				} else {
@@ -85,17 +85,17 @@ class InstallItemClickListener implements AdapterView.OnItemClickListener {
 
 				if ((installCampaign.keyword == null) || (installCampaign.keyword.equals(""))) {
 					try {
-						Intent intentChPlay2 = new Intent(Intent.ACTION_VIEW);
-						intentChPlay2.setData(Uri.parse("market://details?id=" + installCampaign.packageName));
-						activity.startActivity(intentChPlay2);
+						Intent intentMarket = new Intent(Intent.ACTION_VIEW);
+						intentMarket.setData(Uri.parse("market://details?id=" + installCampaign.packageName));
+						activity.startActivity(intentMarket);
 					} catch (Exception ignored) {
 						activity.showToast("Your device does not contain CH Play.");
 					}
 				} else {
 					try {
-						Intent intentChPlay1 = new Intent(Intent.ACTION_VIEW);
-						intentChPlay1.setData(Uri.parse("market://search?q=" + Uri.encode(installCampaign.keyword) + "&c=apps"));
-						activity.startActivity(intentChPlay1);
+						Intent intentMarket = new Intent(Intent.ACTION_VIEW);
+						intentMarket.setData(Uri.parse("market://search?q=" + Uri.encode(installCampaign.keyword) + "&c=apps"));
+						activity.startActivity(intentMarket);
 					} catch (Exception ignored) {
 						activity.showToast("Your device does not contain CH Play.");
 					}

@@ -11,15 +11,15 @@ class LanguageConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
-		if (activity.selectedIndex2 != -1) {
-			if ((activity.selectedLanguageIndex != activity.selectedIndex2) || (AsoActivity.firstTimestamp == 0L)
-				|| (AsoActivity.secondTimestamp == 0L)) {
+		if (activity.checkedLanguageIndex != -1) {
+			if ((activity.selectedLanguageIndex != activity.checkedLanguageIndex) || (AsoActivity.submitTime == 0L)
+				|| (AsoActivity.submitIpAddress == 0L)) {
 				new AsoInfoRequest(this).start();
 			} else {
-				activity.showToast(activity.formatTimestamp(AsoActivity.firstTimestamp) + " - "
-						+ (activity.longToIpAddress(AsoActivity.secondTimestamp)));
+				activity.showToast(activity.formatTimestamp(AsoActivity.submitTime) + " - "
+						+ (activity.longToIpAddress(AsoActivity.submitIpAddress)));
 			}
-			activity.selectedLanguageIndex = activity.selectedIndex2;
+			activity.selectedLanguageIndex = activity.checkedLanguageIndex;
 			((Button) activity.findViewById(R.id.asoscreen___button_choose_language))
 					.setText(CampaignCache.languageDisplayNames[activity.selectedLanguageIndex]);
 		}

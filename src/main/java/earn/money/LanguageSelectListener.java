@@ -6,7 +6,7 @@ class LanguageSelectListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
-		activity.selectedIndex2 = which;
+		activity.checkedLanguageIndex = which;
 	}
 
 	final AsoActivity activity;

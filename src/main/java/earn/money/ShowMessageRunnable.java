@@ -11,8 +11,8 @@ class ShowMessageRunnable implements Runnable {
 
 	private final String message;
 
-	ShowMessageRunnable(final BaseActivity acti, final String msg) {
-		activity = acti;
-		message = msg;
+	ShowMessageRunnable(final BaseActivity activity, final String message) {
+		this.activity = activity;
+		this.message = message;
 	}
 }

@@ -3,12 +3,12 @@ package earn.money;
 import unnamed.CampaignCache;
 
 class SplashDelayTask implements Runnable {
-   private final long startTime;
+   private final long userId;
    final SplashActivity activity;
 
-   SplashDelayTask(SplashActivity activity, long startTime) {
+   SplashDelayTask(SplashActivity activity, long userId) {
       this.activity = activity;
-      this.startTime = startTime;
+      this.userId = userId;
    }
 
    @Override
@@ -21,6 +21,6 @@ class SplashDelayTask implements Runnable {
          e.printStackTrace();
       }
 
-      this.activity.runOnUiThread(new SplashNavigateTask(this, this.startTime));
+      this.activity.runOnUiThread(new SplashNavigateTask(this, this.userId));
    }
 }

@@ -1,17 +1,17 @@
 package earn.money;
 
 class SplashNavigateTask implements Runnable {
-   private final long startTime;
+   private final long userId;
    final SplashDelayTask owner;
 
-   SplashNavigateTask(SplashDelayTask owner, long startTime) {
+   SplashNavigateTask(SplashDelayTask owner, long userId) {
       this.owner = owner;
-      this.startTime = startTime;
+      this.userId = userId;
    }
 
    @Override
    public void run() {
-      if (this.startTime < 1L) {
+      if (this.userId < 1L) {
          this.owner.activity.startActivityOnUiThread(LoginActivity.class);
       } else {
          this.owner.activity.startActivityOnUiThread(HomeActivity.class);

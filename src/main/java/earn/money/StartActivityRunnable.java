@@ -18,8 +18,8 @@ class StartActivityRunnable implements Runnable {
 
 	private final Class targetActivity;
 
-	StartActivityRunnable(final BaseActivity acti, final Class targetActi) {
-		this.activity = acti;
-		this.targetActivity = targetActi;
+	StartActivityRunnable(final BaseActivity activity, final Class targetActivity) {
+		this.activity = activity;
+		this.targetActivity = targetActivity;
 	}
 }
