@@ -38,7 +38,7 @@ public class AppListAdapter extends ArrayAdapter {
    @Override
    @SuppressLint({"ViewHolder"})
    public View getView(int position, View convertView, ViewGroup parent) {
-      LayoutInflater inflater = (LayoutInflater)BaseActivity.currentActivity.getSystemService("layout_inflater");
+      LayoutInflater inflater = (LayoutInflater)BaseActivity.currentActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       View rowView = inflater.inflate(R.layout.googleplayasoscreen_custom_list_item_install, parent, false);
       if (position < this.items.size()) {
          AppInfo item = (AppInfo)this.items.get(position);

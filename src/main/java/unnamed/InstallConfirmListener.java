@@ -19,7 +19,7 @@ class InstallConfirmListener implements View.OnClickListener {
          Intent intent;
          if (this.dialog.info.keyword != null && !this.dialog.info.keyword.equals("")) {
             try {
-               intent = new Intent("android.intent.action.VIEW");
+               intent = new Intent(Intent.ACTION_VIEW);
                intent.setData(Uri.parse("market://search?q=" + Uri.encode(this.dialog.info.keyword) + "&c=apps"));
                BaseActivity.currentActivity.startActivity(intent);
             } catch (Exception e) {
@@ -27,7 +27,7 @@ class InstallConfirmListener implements View.OnClickListener {
             }
          } else {
             try {
-               intent = new Intent("android.intent.action.VIEW");
+               intent = new Intent(Intent.ACTION_VIEW);
                intent.setData(Uri.parse("market://details?id=" + this.dialog.info.packageName));
                BaseActivity.currentActivity.startActivity(intent);
             } catch (Exception e) {

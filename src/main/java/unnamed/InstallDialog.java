@@ -2,9 +2,12 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.ClipData;
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.ClipboardManager;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -23,11 +26,11 @@ public class InstallDialog extends Dialog {
    }
 
    public void copyToClipboard(String text) {
-      if (Build.VERSION.SDK_INT < 11) {
-         ClipboardManager manager = (ClipboardManager)BaseActivity.currentActivity.getSystemService("clipboard");
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+         ClipboardManager manager = (ClipboardManager)BaseActivity.currentActivity.getSystemService(Context.CLIPBOARD_SERVICE);
          manager.setText(text);
       } else {
-         android.content.ClipboardManager manager = (android.content.ClipboardManager)BaseActivity.currentActivity.getSystemService("clipboard");
+         android.content.ClipboardManager manager = (android.content.ClipboardManager)BaseActivity.currentActivity.getSystemService(Context.CLIPBOARD_SERVICE);
          ClipData clip = ClipData.newPlainText("Your OTP", text);
          manager.setPrimaryClip(clip);
       }
@@ -37,9 +40,9 @@ public class InstallDialog extends Dialog {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.requestWindowFeature(1);
+      this.requestWindowFeature(Window.FEATURE_NO_TITLE);
       this.setContentView(R.layout.installscreen_custom_dialog_install);
-      this.getWindow().setLayout(-1, -2);
+      this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       if (this.info.icon != null) {
          ((ImageView)this.findViewById(R.id.customdialog_installscreen_imageview_icon)).setImageBitmap(this.info.icon);
       }

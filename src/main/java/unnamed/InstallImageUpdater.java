@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.widget.ImageView;
 
 import earn.money.BaseActivity;
@@ -18,7 +19,7 @@ class InstallImageUpdater implements Runnable {
 
    @Override
    public void run() {
-      if (((ActivityManager)BaseActivity.currentActivity.getSystemService("activity")).getRunningTasks(1).get(0).topActivity.toString().endsWith("InstallActivity}")) {
+      if (((ActivityManager)BaseActivity.currentActivity.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0).topActivity.toString().endsWith("InstallActivity}")) {
          this.view.setImageBitmap(this.item.icon);
       }
 

@@ -38,7 +38,7 @@ public class InstallListAdapter extends ArrayAdapter {
    @Override
    @SuppressLint({"ViewHolder"})
    public View getView(int position, View convertView, ViewGroup parent) {
-      LayoutInflater inflater = (LayoutInflater)BaseActivity.currentActivity.getSystemService("layout_inflater");
+      LayoutInflater inflater = (LayoutInflater)BaseActivity.currentActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       View rowView = inflater.inflate(R.layout.installscreen_custom_list_item_install, parent, false);
       if (position < this.items.size()) {
          InstallCampaign item = (InstallCampaign)this.items.get(position);

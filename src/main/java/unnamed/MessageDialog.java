@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -23,9 +25,9 @@ public class MessageDialog extends Dialog {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.requestWindowFeature(1);
+      this.requestWindowFeature(Window.FEATURE_NO_TITLE);
       this.setContentView(R.layout.custom_alert_dialog);
-      this.getWindow().setLayout(-1, -2);
+      this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       ((TextView)this.findViewById(R.id.custom_alert_dialog_title)).setText(this.title);
       ((TextView)this.findViewById(R.id.custom_alert_dialog_content)).setText(this.content);
       ((Button)this.findViewById(R.id.custom_alert_dialog_button)).setOnClickListener(new MessageDialogListener(this));

@@ -16,7 +16,7 @@ class RatingButtonListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       try {
-         Intent intent = new Intent("android.intent.action.VIEW");
+         Intent intent = new Intent(Intent.ACTION_VIEW);
          intent.setData(Uri.parse("market://details?id=" + this.dialog.info.packageName));
          BaseActivity.currentActivity.startActivity(intent);
       } catch (Exception e) {

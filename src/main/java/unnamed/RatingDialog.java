@@ -2,6 +2,9 @@ package unnamed;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,9 +36,9 @@ public class RatingDialog extends Dialog {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.requestWindowFeature(1);
+      this.requestWindowFeature(Window.FEATURE_NO_TITLE);
       this.setContentView(R.layout.installscreen_custom_dialog_rating_5_start);
-      this.getWindow().setLayout(-1, -2);
+      this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       if (this.info.icon != null) {
          ((ImageView)this.findViewById(R.id.customdialog5start_installscreen_imageview_icon)).setImageBitmap(this.info.icon);
       }
@@ -48,7 +51,7 @@ public class RatingDialog extends Dialog {
       if (System.currentTimeMillis() - RomConfigPrefs.getLong(BaseActivity.currentActivity, "FIRST_TIME_OPEN_APP") > 86400000L) {
          ((LinearLayout)this.findViewById(R.id.custom_rating_5_start_button_rating)).setOnClickListener(new RatingButtonListener(this));
       } else {
-         this.findViewById(R.id.custom_rating_5_start_button_rating).setVisibility(8);
+         this.findViewById(R.id.custom_rating_5_start_button_rating).setVisibility(View.GONE);
       }
 
       this.setCancelable(false);

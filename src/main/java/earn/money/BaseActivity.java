@@ -196,7 +196,7 @@ public abstract class BaseActivity extends Activity
     // Checks whether the most recent task belongs to this app.
     public boolean isAppInForeground()
     {
-        List<ActivityManager.RecentTaskInfo> recentTaskInfoList = ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getRecentTasks(1, 1);
+        List<ActivityManager.RecentTaskInfo> recentTaskInfoList = ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getRecentTasks(1, ActivityManager.RECENT_WITH_EXCLUDED);
 
         boolean result = false;
 

@@ -27,9 +27,9 @@ public class HomeActivity extends BaseActivity {
 	 * and falls back to the Facebook web sharer.
 	 */
 	public final void shareLink(final String link) {
-		Intent shareIntent = new Intent("android.intent.action.SEND");
+		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType("text/plain");
-		shareIntent.putExtra("android.intent.extra.TEXT", link);
+		shareIntent.putExtra(Intent.EXTRA_TEXT, link);
 
 		List<ResolveInfo> comps = getPackageManager().queryIntentActivities(shareIntent, 0);
 
@@ -65,7 +65,7 @@ public class HomeActivity extends BaseActivity {
 			}
 		}
 
-		shareIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/sharer/sharer.php?u=" + link));
+		shareIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/sharer/sharer.php?u=" + link));
 		startActivity(shareIntent);
 	}
 

@@ -106,7 +106,7 @@ class InstallItemClickListener implements AdapterView.OnItemClickListener {
 					activity.showToast("Install app from Google Play Store (CH Play)");
 				} else {
 					activity.showToast(activity.getString(android.R.string.copy) + " : " + installCampaign.keyword);
-					if (Build.VERSION.SDK_INT < 11) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 						ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 						clipboard.setText(installCampaign.keyword);
 					} else {

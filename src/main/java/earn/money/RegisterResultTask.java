@@ -1,6 +1,7 @@
 package earn.money;
 
 import android.app.ActivityManager;
+import android.content.Context;
 
 import make.money2017.R;
 
@@ -25,7 +26,7 @@ class RegisterResultTask implements Runnable {
          if (this.created) {
             RomConfigPrefs.putLong(RegisterAccountActivity.currentActivity, "USERID", this.userId);
             // Only navigate if the register screen is still on top
-            if (((ActivityManager)this.owner.activity.getSystemService("activity")).getRunningTasks(1).get(0).topActivity.toString().endsWith("RegisterAccountActivity}")) {
+            if (((ActivityManager)this.owner.activity.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0).topActivity.toString().endsWith("RegisterAccountActivity}")) {
                this.owner.activity.startActivityAndFinish(HomeActivity.class);
             }
          } else {
