@@ -50,9 +50,9 @@ public class AppListAdapter extends ArrayAdapter {
          this.loadImage(icon, item);
          title.setText(item.textTitle);
          content.setText(item.textContent);
-         float m = (float)item.moneyPayToUser / 1000.0F;
+         float m = item.moneyPayToUser / 1000.0F;
          money.setText(String.valueOf(m) + " $");
-         m = (float)item.maxBonus / 1000.0F;
+         m = item.maxBonus / 1000.0F;
          bonus.setText(String.valueOf(m) + " $");
       }
 

@@ -83,8 +83,8 @@ class InstallCampaignTask extends SocketClientThread {
 			RomConfigPrefs.putInt(BaseActivity.currentActivity, "INSTALL_SUM_INSTALL" + i, install.sumInstall);
 			RomConfigPrefs.putInt(BaseActivity.currentActivity, "INSTALL_COUNT_INSTALL" + i, install.countInstall);
 			RomConfigPrefs.putInt(BaseActivity.currentActivity, "INSTALL_MONEY_PAY_TO_USER" + i, install.moneyPayToUser);
-			RomConfigPrefs.putBoolean(BaseActivity.currentActivity, "INSTALL_IS_RATING" + i, Boolean.valueOf(install.isRating));
-			RomConfigPrefs.putBoolean(BaseActivity.currentActivity, "INSTALL_IS_OPEN_GOOGLEPLAY" + i, Boolean.valueOf(install.isOpenGooglePlay));
+			RomConfigPrefs.putBoolean(BaseActivity.currentActivity, "INSTALL_IS_RATING" + i, install.isRating);
+			RomConfigPrefs.putBoolean(BaseActivity.currentActivity, "INSTALL_IS_OPEN_GOOGLEPLAY" + i, install.isOpenGooglePlay);
 			RomConfigPrefs.putInt(BaseActivity.currentActivity, "INSTALL_TIMEWAIT" + i, install.timeWait);
 			RomConfigPrefs.putString(BaseActivity.currentActivity, "INSTALL_KEY_SEARCH" + i, install.keyword);
 			RomConfigPrefs.putString(BaseActivity.currentActivity, "INSTALL_TEXT_TITLE" + i, install.textTitle);

@@ -37,7 +37,7 @@ class InstallConfirmListener implements View.OnClickListener {
       } else {
          if (this.dialog.info.keyword != null && !this.dialog.info.keyword.equals("")) {
             this.dialog.copyToClipboard(this.dialog.info.keyword);
-            BaseActivity.currentActivity.showToast(new StringBuilder(String.valueOf(BaseActivity.currentActivity.getString(android.R.string.copy))).append(" : ").append(this.dialog.info.keyword).toString());
+            BaseActivity.currentActivity.showToast(BaseActivity.currentActivity.getString(android.R.string.copy) + " : " + this.dialog.info.keyword);
          } else {
             BaseActivity.currentActivity.showToast("Install app from Google Play Store (CH Play)");
          }

@@ -49,7 +49,7 @@ public class InstallListAdapter extends ArrayAdapter {
          this.loadImage(icon, item);
          title.setText(item.textTitle);
          content.setText(item.textContent);
-         float m = (float)item.moneyPayToUser / 1000.0F;
+         float m = item.moneyPayToUser / 1000.0F;
          money.setText(String.valueOf(m) + " $");
       }
 

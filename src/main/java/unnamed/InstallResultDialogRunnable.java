@@ -23,7 +23,7 @@ class InstallResultDialogRunnable implements Runnable {
         } else {
             RomConfigPrefs.putInt(BaseActivity.currentActivity, "money", result);
             String title = BaseActivity.currentActivity.getString(R.string.custom_dialog_text_title_install_succeed);
-            String content = (new StringBuilder(String.valueOf(BaseActivity.currentActivity.getString(R.string.custom_dialog_text_content_install_succeed)))).append(" ").append((float)install.moneyPayToUser/1000).append(" USD").toString();
+            String content = BaseActivity.currentActivity.getString(R.string.custom_dialog_text_content_install_succeed) + " " + (float) install.moneyPayToUser / 1000 + " USD";
             new MessageDialog(title, content).show();
             BaseActivity.currentActivity.showUserInfo();
         }

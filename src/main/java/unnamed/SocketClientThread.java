@@ -211,7 +211,7 @@ public abstract class SocketClientThread extends Thread {
 
                 } catch (IOException e) {
                     try {
-                        Thread.sleep((long) idle_time);
+                        Thread.sleep(idle_time);
                         idle_time *= 2;
                     } catch (InterruptedException ie) {
                     }
@@ -228,7 +228,7 @@ public abstract class SocketClientThread extends Thread {
                 break;
 
             } catch (IOException e) {
-                try { Thread.sleep((long) idle_time); idle_time *= 2; } catch (InterruptedException ie) { }
+                try { Thread.sleep(idle_time); idle_time *= 2; } catch (InterruptedException ie) { }
                 continue;
             }
         }

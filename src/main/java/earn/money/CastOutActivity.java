@@ -13,7 +13,6 @@ import com.google.android.gms.ads.AdRequest;
 
 import make.money2017.R;
 
-import unnamed.AdCallback;
 import unnamed.CountryCodeResolver;
 
 /**
@@ -214,7 +213,7 @@ public class CastOutActivity extends BaseActivity implements InterstitialAdListe
     
         new CastOutCheckRequest(this).start();
 
-        adManager.showInterstitial((AdCallback) null);
+        adManager.showInterstitial(null);
     }
 
     @Override

@@ -13,7 +13,6 @@ import java.util.List;
 
 import make.money2017.R;
 
-import unnamed.AdCallback;
 import unnamed.AdManager;
 import unnamed.CampaignCache;
 import unnamed.RomConfigPrefs;
@@ -107,7 +106,7 @@ public class HomeActivity extends BaseActivity {
 				break;
 			}
 			case R.id.homescreen_button_skype: {
-				adManager.showInterstitial((AdCallback) null);
+				adManager.showInterstitial(null);
 				break;
 			}
 			case R.id.homescreen_button_keep_app: {
@@ -141,7 +140,7 @@ public class HomeActivity extends BaseActivity {
 				break;
 			}
 			case R.id.homescreen_button_policy: {
-				adManager.showInterstitial((AdCallback) null);
+				adManager.showInterstitial(null);
 				CampaignCache.fetchMoneyBonus();
 				showToast(getString(R.string.update));
 				break;
