@@ -62,7 +62,7 @@ public class CountryCodeResolver {
         JSONObject json = null;
         try {
             json = new JSONObject(url_json_string);
-        } catch (JSONException e2) {
+        } catch (JSONException e) {
         }
         return json;
     }

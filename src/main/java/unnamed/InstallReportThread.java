@@ -20,10 +20,10 @@ public class InstallReportThread extends Thread
         this.responseBody = "";
     }
 
-    public JSONObject requestJson(String reportUrl_) {
+    public JSONObject requestJson(String reportUrl) {
         responseBody = "";
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(reportUrl_).openConnection();
+            HttpURLConnection conn = (HttpURLConnection) new URL(reportUrl).openConnection();
             conn.setRequestMethod("GET");
             conn.connect();
             BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
@@ -41,7 +41,7 @@ public class InstallReportThread extends Thread
         }
         try {
             lastResponse = new JSONObject(this.responseBody);
-        } catch (JSONException e2) {
+        } catch (JSONException e) {
             return null;
         }
         return lastResponse;
@@ -56,34 +56,34 @@ public class InstallReportThread extends Thread
             if (response != null && response.getBoolean("result")) {
                 return;
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         try {
             sleep(3000);
-        } catch (InterruptedException e2) {
-            e2.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
         response = requestJson(url);
         try {
             if (response != null && response.getBoolean("result")) {
                 return ;
             }
-        } catch (JSONException e3) {
-            e3.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         try {
             sleep(5000);
-        } catch (InterruptedException e4) {
-            e4.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
         response = requestJson(url);
         try {
             if (response != null && response.getBoolean("result")) {
                 return ;
             }
-        } catch (JSONException e5) {
-            e5.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         
         super.run();

@@ -25,13 +25,13 @@ public abstract class SocketClientThread extends Thread {
         for (int i = 0; i < startBytes.length; i++) {
             data_out[i] = (byte) (startBytes[i] ^ xor);
         }
-        int dataSize_1 = data_in.length - 4;
-        data_out[startBytes.length] = (byte) (dataSize_1 >>> 24);
-        data_out[startBytes.length + 1] = (byte) (dataSize_1 >>> 16);
-        data_out[startBytes.length + 2] = (byte) (dataSize_1 >>> 8);
-        data_out[startBytes.length + 3] = (byte) dataSize_1;
-        for (int i2 = 4; i2 < data_in.length; i2++) {
-            data_out[startBytes.length + i2] = (byte) (data_in[i2] ^ xor);
+        int dataSize = data_in.length - 4;
+        data_out[startBytes.length] = (byte) (dataSize >>> 24);
+        data_out[startBytes.length + 1] = (byte) (dataSize >>> 16);
+        data_out[startBytes.length + 2] = (byte) (dataSize >>> 8);
+        data_out[startBytes.length + 3] = (byte) dataSize;
+        for (int i = 4; i < data_in.length; i++) {
+            data_out[startBytes.length + i] = (byte) (data_in[i] ^ xor);
         }
         return data_out;
     }
@@ -47,15 +47,15 @@ public abstract class SocketClientThread extends Thread {
         if (this.input != null) {
             try {
                 this.input.close();
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         if (this.socket != null) {
             try {
                 this.socket.close();
-            } catch (IOException e3) {
-                e3.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -269,7 +269,7 @@ public abstract class SocketClientThread extends Thread {
                         i += partSize;
                         connectionTimerEnd = System.currentTimeMillis() + 16800l;
                         continue;
-                    } catch (IOException e2) {
+                    } catch (IOException e) {
                         try { Thread.sleep(1l); } catch (InterruptedException ie) { ie.printStackTrace(); }
                         continue;
                     }

@@ -249,35 +249,35 @@ public class CastOutActivity extends BaseActivity implements InterstitialAdListe
     }
 
     @Override
-    public void onAdClicked(Ad arg0)
+    public void onAdClicked(Ad ad)
     {
 
     }
 
     @Override
-    public void onAdLoaded(Ad arg0)
+    public void onAdLoaded(Ad ad)
     {
     }
 
     @Override
-    public void onError(Ad arg0, AdError arg1)
+    public void onError(Ad ad, AdError adError)
     {
     }
 
     @Override
-    public void onInterstitialDisplayed(Ad arg0)
+    public void onInterstitialDisplayed(Ad ad)
     {
     }
 
     @Override
-    public void onInterstitialDismissed(Ad arg0)
+    public void onInterstitialDismissed(Ad ad)
     {
         // Reloads right after dismissal so a fresh ad is available for the next show.
         loadInterstitialAd();
     }
 
     @Override
-    public void onLoggingImpression(Ad arg0)
+    public void onLoggingImpression(Ad ad)
     {
     }
 }
